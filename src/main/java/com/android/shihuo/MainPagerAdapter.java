@@ -1,0 +1,30 @@
+package com.android.shihuo;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ab;
+
+/**
+ * Pages come straight from the activity's fragments list, so that list must be filled before this
+ * adapter is attached.
+ */
+class MainPagerAdapter extends ab {
+
+	final MainActivity activity;
+
+	MainPagerAdapter(MainActivity activity, FragmentManager fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public int b() {
+		return activity.fragments.size();
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// A position outside the list throws IndexOutOfBoundsException.
+		return activity.fragments.get(position);
+	}
+}

@@ -1,0 +1,16 @@
+package com.android.shihuo.activity;
+
+/**
+ * Posted on validation errors; running it has no effect.
+ */
+class AuthNoopRunnable implements Runnable {
+    final UserAuthValidationCallback parent;
+
+    AuthNoopRunnable(UserAuthValidationCallback userauthvalidationcallback) {
+        parent = userauthvalidationcallback;
+    }
+
+    @Override
+    public void run() {
+    }
+}

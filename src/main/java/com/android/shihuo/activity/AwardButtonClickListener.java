@@ -1,0 +1,33 @@
+package com.android.shihuo.activity;
+
+import android.view.View;
+
+import com.android.shihuo.fragment.account.DetailFragment;
+import com.android.shihuo.session.GuideStore;
+
+class AwardButtonClickListener implements View.OnClickListener {
+  final AttendanceActivity activity;
+  final DetailFragment dialog;
+  final int index;
+
+  AwardButtonClickListener(AttendanceActivity activity, DetailFragment dialog, int index) {
+    this.activity = activity;
+    this.dialog = dialog;
+    this.index = index;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.a();
+    switch (v.getId()) {
+      case 2131165389:
+        activity.loadPrizeList();
+        break;
+      case 2131165390:
+        GuideStore.markNewYearShown(activity, "award" + index);
+        break;
+      default:
+        break;
+    }
+  }
+}

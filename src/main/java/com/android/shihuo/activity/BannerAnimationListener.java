@@ -1,0 +1,35 @@
+package com.android.shihuo.activity;
+
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+class BannerAnimationListener implements Animation.AnimationListener {
+    final TaobaoProductDetailactivity activity;
+
+    BannerAnimationListener(TaobaoProductDetailactivity taobaoproductdetailactivity) {
+        activity = taobaoproductdetailactivity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation)
+    {
+        // The icon is swapped for the layout, which fades in from 10% to full opacity over 200 ms.
+        activity.assistantIcon.setVisibility(8);
+        activity.assistantLayout.setVisibility(0);
+        Animation alphaanimation = new AlphaAnimation(0.1F, 1.0F);
+        alphaanimation.setDuration(200L);
+        activity.assistantLayout.startAnimation(alphaanimation);
+        // The slide start resets to 0 each time the animation ends.
+        activity.slideStartX = 0.0F;
+        if (!activity.taobaoClosed && activity.assistantType == 2)
+            activity.showCloseTip();
+    }
+}

@@ -1,0 +1,48 @@
+package com.android.shihuo.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qzone.QZone;
+import com.android.shihuo.SessionData;
+import com.android.shihuo.fragment.account.ActionsDialogFragment;
+import com.android.shihuo.session.UserSessionStore;
+
+class LogoutClickListener implements View.OnClickListener {
+    final ActionsDialogFragment fragment;
+    final UserInfoActivity activity;
+
+    LogoutClickListener(UserInfoActivity userinfoactivity, ActionsDialogFragment actionsdialogfragment) {
+        activity = userinfoactivity;
+        fragment = actionsdialogfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Any exception ends the handler silently, so a failure midway skips the remaining steps.
+        try
+        {
+            fragment.a();
+            // Only the view with this id logs out; any other click just runs the call above.
+            if (activity != null && view.getId() == 2131165425)
+            {
+                // Each linked platform account is removed only if valid, and that happens before
+                // local user info and lists are cleared.
+                Platform sinaweibo = new SinaWeibo(activity);
+                if (sinaweibo.isValid())
+                    sinaweibo.removeAccount();
+                Platform qzone = new QZone(activity);
+                if (qzone.isValid())
+                    qzone.removeAccount();
+                UserSessionStore.clearUserInfo(activity);
+                SessionData.getInstance().clearLists();
+                Toast.makeText(activity, 2131230872, 0).show();
+                activity.finish();
+            }
+        }
+        catch (Exception exception) { }
+    }
+}

@@ -1,0 +1,106 @@
+package com.android.shihuo.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.b.g_2;
+import com.android.shihuo.SessionData;
+import com.android.shihuo.adapter.UserDetailAdapter;
+import com.android.shihuo.api.ServerApi;
+
+public class MsgUserDetailActivity extends FragmentActivity implements View.OnClickListener {
+    private ListView listView;
+    UserDetailAdapter adapter;
+    private int fid;
+    private int type;
+    private String imgUrl;
+    private String title;
+    private g_2 imageLoader;
+    private ImageView coverImage;
+    private TextView titleView;
+    private TextView tagView;
+    Handler handler;
+
+    public MsgUserDetailActivity() {
+        handler = new Handler();
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(2130903049);
+        Intent intent = getIntent();
+        fid = intent.getIntExtra("fid", 0);
+        type = intent.getIntExtra("type", 0);
+        imgUrl = intent.getStringExtra("img_url");
+        title = intent.getStringExtra("title");
+        initViews();
+        loadDetail();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    private void initViews() {
+        findViewById(2131165349).setOnClickListener(this);
+        ((TextView) findViewById(2131165350)).setText("\u6D88\u606F\u8BE6\u60C5");
+        listView = (ListView) findViewById(2131165263);
+        if (SessionData.getInstance().msgUserDetailList != null) {
+            SessionData.getInstance().msgUserDetailList.clear();
+        }
+
+        adapter = new UserDetailAdapter(this);
+        listView.setAdapter(adapter);
+        coverImage = (ImageView) findViewById(2131165259);
+        titleView = (TextView) findViewById(2131165260);
+        tagView = (TextView) findViewById(2131165261);
+        imageLoader = g_2.a();
+        imageLoader.a(imgUrl, coverImage);
+        titleView.setText(title);
+        String str = "";
+        if (type == 1) {
+            str = "\u8BD5\u7528\u5546\u54C1";
+        }
+
+        if (type == 2) {
+            str = "\u8FD4\u5229\u5546\u54C1";
+        }
+
+        tagView.setText(str);
+    }
+
+    private void loadDetail() {
+        ServerApi.loadUserMsgDetails(this, fid, type,
+                new UserDetailCallback(this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            default:
+                break;
+            case 2131165349:
+                finish();
+                break;
+        }
+    }
+}

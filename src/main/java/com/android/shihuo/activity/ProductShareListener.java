@@ -1,0 +1,37 @@
+package com.android.shihuo.activity;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * ShareSDK result listener for the product page.
+ */
+class ProductShareListener implements PlatformActionListener{
+
+    ProductDetailActivity activity;
+
+    ProductShareListener(ProductDetailActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Each outcome is posted to the activity handler, so the toast runs on that handler's thread,
+     * whatever thread the callback comes from.
+     */
+    @Override
+    public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+        activity.handler.post(new ShareSuccessRunnable2(this));
+    }
+
+    @Override
+    public void onError(Platform platform, int i, Throwable throwable) {
+        activity.handler.post(new ShareErrorRunnable2(this));
+    }
+
+    @Override
+    public void onCancel(Platform platform, int i) {
+        activity.handler.post(new ShareCancelRunnable2(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.shihuo.activity;
+
+import android.widget.Toast;
+
+/**
+ * Toast for a failed product share.
+ */
+class ShareErrorRunnable2 implements Runnable{
+
+    ProductShareListener listener;
+
+    ShareErrorRunnable2(ProductShareListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(listener.activity, "分享出错", Toast.LENGTH_SHORT).show();
+    }
+}

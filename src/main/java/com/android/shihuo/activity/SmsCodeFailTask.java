@@ -1,0 +1,20 @@
+package com.android.shihuo.activity;
+
+import android.widget.Toast;
+
+class SmsCodeFailTask implements Runnable {
+  final SmsEventHandler3 owner;
+
+  SmsCodeFailTask(SmsEventHandler3 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    Toast.makeText(owner.activity, "获取验证码失败，请稍后再尝试", Toast.LENGTH_LONG).show();
+    owner.activity.setSendCodeState(false);
+    if (owner.activity.countdownTask != null) {
+      owner.activity.countdownTask.cancel();
+    }
+  }
+}

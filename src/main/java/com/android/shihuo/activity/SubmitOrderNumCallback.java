@@ -1,0 +1,32 @@
+package com.android.shihuo.activity;
+
+import android.support.v4.app.k;
+
+import com.android.shihuo.api.ApiCallback;
+import com.android.shihuo.entity.data.DataTryUserSubmitOrderNum;
+
+/**
+ * Keeps the order number the user entered, so the success task stores that value. Both outcomes
+ * are posted to the activity's handler.
+ */
+class SubmitOrderNumCallback implements ApiCallback<DataTryUserSubmitOrderNum> {
+    final MytryDetailActivity activity;
+    final k fragmentManager;
+    final String orderNum;
+
+    SubmitOrderNumCallback(MytryDetailActivity activity, k fragmentManager, String orderNum) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        this.orderNum = orderNum;
+    }
+
+    @Override
+    public void onSuccess(DataTryUserSubmitOrderNum data) {
+        activity.handler.post(new SubmitOrderSuccessTask(this, data));
+    }
+
+    @Override
+    public void onError(String... args) {
+        activity.handler.post(new SubmitOrderFailureTask(this, args));
+    }
+}

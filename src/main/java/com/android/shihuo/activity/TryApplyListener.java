@@ -1,0 +1,34 @@
+package com.android.shihuo.activity;
+
+import android.support.v4.app.k;
+
+import com.android.shihuo.api.ActionCallback;
+
+/**
+ * Each outcome is posted to the activity's handler. An error carries its message to the error
+ * runnable.
+ */
+class TryApplyListener implements ActionCallback {
+    final ProductDetailActivity activity;
+    final k fragmentManager;
+
+    TryApplyListener(ProductDetailActivity activity, k fragmentManager) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.handler.post(new ApplySuccessTask(this));
+    }
+
+    @Override
+    public void onCancel() {
+        activity.handler.post(new ProductSubmitFailRunnable(this));
+    }
+
+    @Override
+    public void onError(String msg) {
+        activity.handler.post(new ProductSubmitErrorRunnable(this, msg));
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.shihuo.activity;
+
+class WelcomePageChangeListener implements android.support.v4.view.br {
+  final WelcomeNewYearActivity activity;
+  private boolean onLastPage;
+  private boolean wasOnLastPage;
+
+  WelcomePageChangeListener(WelcomeNewYearActivity activity) {
+    this.activity = activity;
+    onLastPage = false;
+    wasOnLastPage = false;
+  }
+
+  @Override
+  public void b(int state) {
+  }
+
+  // Tracks whether the pager is resting on the last page.
+  @Override
+  public void a(int position, float positionOffset, int positionOffsetPixels) {
+    if (wasOnLastPage && (onLastPage && positionOffset == 0.0f)) {
+      onLastPage = false;
+    }
+    wasOnLastPage = activity.dots.length - 1 == position && onLastPage;
+  }
+
+  @Override
+  public void a(int position) {
+    activity.setCurrentDot(position);
+    onLastPage = position == activity.dots.length - 1;
+  }
+}

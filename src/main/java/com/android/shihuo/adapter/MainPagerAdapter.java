@@ -1,0 +1,47 @@
+package com.android.shihuo.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ab;
+import android.support.v4.app.t;
+
+import com.android.shihuo.fragment.RebateRecordFragment;
+import com.android.shihuo.fragment.RebateTypeThreeFragment;
+import com.android.shihuo.fragment.RebateTypeTwoFragment;
+import com.android.shihuo.fragment.base.BaseFragment;
+
+public class MainPagerAdapter extends ab {
+
+	public MainPagerAdapter(t fm) {
+		super(fm);
+	}
+
+	// fragment for the given page
+	@Override
+	public Fragment a(int i) {
+
+		BaseFragment frn = null;
+
+		// Cases 0-2 must match the count of 3 returned below, and any other index yields null. A
+		// new fragment is built on each call.
+		switch (i) {
+		case 0:
+			frn = new RebateRecordFragment();
+			break;
+		case 1:
+			frn = new RebateTypeTwoFragment();
+			break;
+		case 2:
+			frn = new RebateTypeThreeFragment();
+			break;
+		}
+		
+		return frn;
+	}
+
+	// page count
+	@Override
+	public int b() {
+		return 3;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.android.shihuo.adapter;
+
+import android.support.v4.app.Fragment;
+
+import com.android.shihuo.fragment.TryMytryFragment;
+import com.android.shihuo.fragment.TypeThreeListFragment;
+import com.android.shihuo.fragment.TypeTwoListFragment;
+
+public class MainPagerAdapter2 extends android.support.v4.app.ab {
+
+	public MainPagerAdapter2(android.support.v4.app.t fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment a(int position) {
+		Fragment fragment = null;
+		// Positions other than 0, 1 and 2 fall through and return null.
+		switch (position) {
+		case 0:
+			fragment = new TryMytryFragment();
+			break;
+		case 1:
+			fragment = new TypeTwoListFragment();
+			break;
+		case 2:
+			fragment = new TypeThreeListFragment();
+			break;
+		}
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		// Must stay equal to the number of cases handled in a.
+		return 3;
+	}
+
+}

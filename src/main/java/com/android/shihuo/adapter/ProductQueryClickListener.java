@@ -1,0 +1,33 @@
+package com.android.shihuo.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.shihuo.SessionData;
+import com.android.shihuo.activity.ProductDetailActivity;
+
+class ProductQueryClickListener implements View.OnClickListener {
+	final ProductQueryAdapter2 adapter;
+	final int position;
+
+	ProductQueryClickListener(ProductQueryAdapter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Does nothing when the fragment or its h() is null.
+		if (adapter.fragment != null && adapter.fragment.h() != null) {
+			// The gid is passed only through SessionData.totalCount. It is read by position at
+			// click time, so a changed list may give another item's gid.
+			SessionData.getInstance().totalCount = SessionData
+					.getInstance().productQueryList.get(position).getGid();
+			Intent intent = new Intent();
+			intent.setClass(adapter.fragment.h(),
+					ProductDetailActivity.class);
+			adapter.fragment.a(intent, 1);
+		}
+	}
+
+}

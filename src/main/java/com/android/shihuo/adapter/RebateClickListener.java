@@ -1,0 +1,31 @@
+package com.android.shihuo.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.shihuo.SessionData;
+import com.android.shihuo.activity.RebateDetailActivity;
+import com.android.shihuo.entity.listitem.ListItemRebateProduct;
+
+class RebateClickListener implements View.OnClickListener {
+	final RebateAdapter adapter;
+	final ListItemRebateProduct product;
+
+	RebateClickListener(RebateAdapter adapter, ListItemRebateProduct product) {
+		this.adapter = adapter;
+		this.product = product;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Does nothing when the fragment or its h() is null.
+		if(adapter.fragment != null && adapter.fragment.h() != null){
+			// The rid travels only through SessionData.rebateCount; the intent has no extras.
+			SessionData.getInstance().rebateCount = product.getRid();
+			Intent intent = new Intent();
+			intent.setClass(adapter.fragment.h(), RebateDetailActivity.class);
+			adapter.fragment.a(intent);
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.android.shihuo.api;
+
+import android.content.Context;
+
+import com.android.shihuo.entity.json.JsonUserRefreshToken;
+
+import com.android.shihuo.session.UserSessionStore;
+
+import com.android.shihuo.util.GsonUtil;
+
+import org.json.JSONObject;
+
+import app.lib.common.util.log.DebugLog;
+
+/**
+ * Saves the new token before calling retry, so the replayed request runs after the store is
+ * updated.
+ */
+final class RefreshTokenListener implements com.android.volley.Response.Listener<JSONObject> {
+    final RefreshRetryCallback callback;
+    final Context context;
+
+    RefreshTokenListener(Context context, RefreshRetryCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            int i;
+            if (response != null && response.has("c")) {
+                i = response.getInt("c");
+                if (i == 0) {
+                    JsonUserRefreshToken jsonUserRefreshToken = GsonUtil.parseJson(response.toString(), JsonUserRefreshToken.class);
+                    UserSessionStore.saveRefreshToken(this.context, jsonUserRefreshToken.getData());
+                    this.callback.retry();
+                    return;
+                } else if (i == -1006 || i == -1008 || i == -1009) {
+                    ServerApi.relogin(this.context, this.callback);
+                    DebugLog.a("Test", "token--->refresh fail!!,重新登录，code=" + i);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            // A null response or one without "c" counts as a refresh failure.
+            this.callback.onRefreshFailed();
+        } catch (Throwable th) {
+            this.callback.onRefreshFailed();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.shihuo.api;
+
+/**
+ * After a token refresh, this reissues TryApi.cancelOrder with the original context, request code
+ * and callback.
+ */
+class TokenRetryBaseCallback implements RefreshRetryCallback {
+    final TokenRetryBaseListener listener;
+
+    TokenRetryBaseCallback(TokenRetryBaseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void retry() {
+        TryApi.cancelOrder(this.listener.context, this.listener.requestCode, this.listener.callback);
+    }
+
+    @Override
+    public void onRefreshFailed() {
+        this.listener.callback.onError(new String[]{"刷新token出错！"});
+    }
+}

@@ -1,0 +1,48 @@
+package com.android.shihuo.api;
+
+import android.content.Context;
+
+import com.android.shihuo.entity.base.JsonBase;
+
+import com.android.shihuo.util.GsonUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the reply for the request that TokenRetryBaseCallback reissues through
+ * TryApi.cancelOrder. Success passes null to onSuccess, so callers get no data.
+ */
+final class TokenRetryBaseListener implements com.android.volley.Response.Listener<JSONObject> {
+    final ApiCallback callback;
+    final Context context;
+    final int requestCode;
+
+    TokenRetryBaseListener(ApiCallback callback, Context context, int requestCode) {
+        this.callback = callback;
+        this.context = context;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            int i;
+            // A null response or one without "c" becomes -1 and ends in onError.
+            if (response == null || !response.has("c")) {
+                i = -1;
+            } else {
+                i = response.getInt("c");
+            }
+            if (i == 0) {
+                GsonUtil.parseJson(response.toString(), JsonBase.class);
+                this.callback.onSuccess(null);
+            } else if (i == -1006 || i == -1007 || i == -1008 || i == -1009) {
+                ServerApi.refreshToken(this.context, i, new TokenRetryBaseCallback(this));
+            } else {
+                this.callback.onError();
+            }
+        } catch (Throwable th) {
+            this.callback.onError();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.android.shihuo.api;
+
+import android.content.Context;
+
+import com.android.shihuo.session.UserSessionStore;
+
+import org.json.JSONObject;
+
+/**
+ * This handler has no callback, so every failure goes unreported.
+ */
+final class UnreadMessageListener implements com.android.volley.Response.Listener<JSONObject> {
+    final Context context;
+    final int flag;
+    final int pageIndex;
+    final int pageSize;
+
+    UnreadMessageListener(Context context, int pageIndex, int pageSize, int flag) {
+        this.context = context;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            int i;
+            if (response == null || !response.has("c")) {
+                i = -1;
+            } else {
+                i = response.getInt("c");
+            }
+            if (i == 0) {
+                // On success the cached unread count drops by one but never goes below zero: 1
+                // becomes 0, and 0 stays 0.
+                i = UserSessionStore.getUserInfo(this.context).getMessage_to_read();
+                if (i > 0) {
+                    UserSessionStore.setMessageToRead(this.context, i - 1);
+                }
+            } else if (i == -1006 || i == -1007 || i == -1008 || i == -1009) {
+                ServerApi.refreshToken(this.context, i, new UnreadMessageRetryCallback(this));
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.shihuo.api;
+
+/**
+ * Reloads the user message details with the original paging values after a token refresh.
+ */
+class UserDetailRetryCallback implements RefreshRetryCallback {
+    final UserDetailListener listener;
+
+    UserDetailRetryCallback(UserDetailListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void retry() {
+        ServerApi.loadUserMsgDetails(this.listener.context, this.listener.pageIndex, this.listener.pageSize, this.listener.callback);
+    }
+
+    @Override
+    public void onRefreshFailed() {
+        this.listener.callback.onError(new String[]{"刷新token出错"});
+    }
+}

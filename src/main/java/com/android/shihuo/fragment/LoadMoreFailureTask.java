@@ -1,0 +1,18 @@
+package com.android.shihuo.fragment;
+
+/**
+ * Keeps load-more enabled so the same page can be requested again.
+ */
+class LoadMoreFailureTask implements Runnable {
+    final RebateTypeTwoMoreCallback owner;
+
+    LoadMoreFailureTask(RebateTypeTwoMoreCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.fragment.pullDownList.onLoadMoreComplete();
+        owner.fragment.pullDownList.setMore(true);
+    }
+}

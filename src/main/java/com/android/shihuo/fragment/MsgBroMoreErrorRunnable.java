@@ -1,0 +1,16 @@
+package com.android.shihuo.fragment;
+
+class MsgBroMoreErrorRunnable implements Runnable{
+	final MsgBroMoreCallback callback;
+	
+	MsgBroMoreErrorRunnable(MsgBroMoreCallback callback){
+		this.callback = callback;
+	}
+	
+	@Override
+	public void run() {
+		callback.fragment.listView.onLoadMoreComplete();
+		// Load-more stays enabled so the same page can be requested again.
+		callback.fragment.listView.setMore(true);
+	}
+}

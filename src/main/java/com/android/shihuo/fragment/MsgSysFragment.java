@@ -1,0 +1,166 @@
+package com.android.shihuo.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.shihuo.R;
+import com.android.shihuo.SessionData;
+import com.android.shihuo.activity.LoginActivity;
+import com.android.shihuo.adapter.MsgSysListAdapter;
+import com.android.shihuo.api.ServerApi;
+import com.android.shihuo.entity.listitem.ListItemMsgSysList;
+import com.android.shihuo.fragment.base.BaseFragment;
+import com.android.shihuo.session.UserSessionStore;
+import com.android.shihuo.view.PullDownListView;
+import com.android.shihuo.view.PullDownListener;
+
+import java.util.List;
+
+/**
+ * System message list with the same paging as the broadcast list: size 10, counter msgPage. It
+ * adds a login prompt and an unread tally kept in msgUserPage.
+ */
+public class MsgSysFragment extends BaseFragment implements View.OnClickListener, PullDownListener{
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.msg_lv, null);
+		return view;
+	}
+	
+	Handler handler = new Handler();
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		initViews(view);
+		// The first request is made whatever the login state.
+		onRefresh();
+	}
+	
+	View loadingView;
+	View errorView;
+	View emptyView;
+	TextView emptyText;
+	PullDownListView listView;
+	private ListView innerListView;
+	MsgSysListAdapter adapter;
+	
+	private View loginPrompt;
+	private Button loginButton;
+	
+	@Override
+	public void p() {
+		super.p();
+		// A uid of 0 shows the login prompt. With a null h() the prompt is hidden and onRefresh
+		// returns without a request.
+		if (h() != null && UserSessionStore.getLoginResult(h()).getUid() == 0){
+			loginPrompt.setVisibility(View.VISIBLE);
+		}else{
+			loginPrompt.setVisibility(View.GONE);
+			// A null or empty stored list triggers a page-1 reload each time this runs.
+			if (SessionData.getInstance().msgSysList == null || SessionData.getInstance().msgSysList.size() == 0){
+				onRefresh();
+			}
+		}
+	}
+	
+	@Override
+	public void q() {
+		super.q();
+	}
+	
+	private void initViews(View view){
+		if (h() == null){
+			return;
+		}
+		
+		loadingView = view.findViewById(R.id.loadingView);
+		errorView = view.findViewById(R.id.errorView);
+		errorView.setOnClickListener(this);
+		emptyView = view.findViewById(R.id.emptyView);
+		loginPrompt = view.findViewById(R.id.loginPrompt);
+		loginButton = (Button) view.findViewById(R.id.loginButton);
+		emptyText = (TextView) view.findViewById(R.id.emptyText);
+		loginButton.setOnClickListener(this);
+		listView = (PullDownListView) view.findViewById(R.id.list);
+		listView.setRefreshListioner(this);
+		listView.setMore(false);
+		listView.setAutoLoadMore(true);
+		innerListView = listView.listView;
+		adapter = new MsgSysListAdapter(h());
+		innerListView.setAdapter(adapter);
+		adapter.notifyDataSetChanged();
+		loadingView.setVisibility(View.VISIBLE);
+		errorView.setVisibility(View.GONE);
+		listView.setVisibility(View.GONE);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.errorView:{
+			loadingView.setVisibility(View.VISIBLE);
+			errorView.setVisibility(View.GONE);
+			listView.setVisibility(View.GONE);
+			
+			onRefresh();
+			break;
+		}
+		case R.id.loginButton:{
+			Intent loginIntent = new Intent(h(), LoginActivity.class);
+			// The "from" tag names this screen to LoginActivity.
+			loginIntent.putExtra("from","MsgSysrFragment");
+			a(loginIntent);
+			break;
+		}
+		}
+	}
+	
+	@Override
+	public void onRefresh() {
+		if (h() == null){
+			return;
+		}
+		
+		// Always page 1 with size 10. The success runnable resets msgPage to 1 and recounts unread
+		// items.
+		ServerApi.loadSysMsgList(h(), 1, 10, new MsgSysLoadCallback(this));
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (h() == null){
+			return;
+		}
+		
+		// The next page is msgPage + 1. msgPage only advances when a page returns items, so a
+		// failed or empty request repeats the same page.
+		ServerApi.loadSysMsgList(h(), SessionData.getInstance().msgPage + 1, 10, new MsgSysMoreCallback(this));
+	}
+	
+	/**
+	 * Adds one to msgUserPage for each item whose is_read is 0, e.g. 3 unread in a page of 10 adds
+	 * 3. A null or empty list adds nothing. The count is never reset here.
+	 */
+	void countUnread(List<ListItemMsgSysList> list){
+		if (list == null || list.size() == 0){
+			return;
+		}
+		
+		for (int i=0;i<list.size();i++){
+			ListItemMsgSysList item = list.get(i);
+			if (item.getIs_read() == 0){
+				SessionData.getInstance().msgUserPage ++;
+			}
+		}
+	}
+}

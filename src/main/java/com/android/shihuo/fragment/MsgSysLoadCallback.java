@@ -1,0 +1,28 @@
+package com.android.shihuo.fragment;
+
+import com.android.shihuo.api.ApiCallback;
+import com.android.shihuo.entity.listitem.ListItemMsgSysList;
+
+import java.util.List;
+
+/**
+ * Posts both outcomes to the fragment's handler, so the runnables touch views on its thread.
+ */
+class MsgSysLoadCallback implements ApiCallback<List<ListItemMsgSysList>>{
+	final MsgSysFragment fragment;
+	
+	MsgSysLoadCallback(MsgSysFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onSuccess(List<ListItemMsgSysList> entity) {
+		fragment.handler.post(new MsgSysFirstLoadRunnable(this, entity));
+	}
+
+	@Override
+	public void onError(String... error) {
+		fragment.handler.post(new MsgSysFirstErrorRunnable(this));
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.android.shihuo.fragment;
+
+import com.android.shihuo.api.ApiCallback;
+import com.android.shihuo.entity.listitem.ListItemTryMytry;
+
+import java.util.List;
+
+/**
+ * Posts first-page outcomes to the fragment's handler, so the view changes run on its looper and
+ * not on the calling thread.
+ */
+class TypeTwoLoadCallback implements ApiCallback<List<ListItemTryMytry>>
+    {
+        final TypeTwoListFragment owner;
+
+        TypeTwoLoadCallback(TypeTwoListFragment owner)
+        {
+            this.owner = owner;
+        }
+
+
+        @Override
+        public void onSuccess(List<ListItemTryMytry> result)
+        {
+            owner.handler.post(new TypeTwoFirstLoadSuccess(this, result) );
+        }
+
+        @Override
+        public void onError(String... values)
+        {
+            owner.handler.post(new TypeTwoFirstLoadFailure(this) );
+        }
+    }

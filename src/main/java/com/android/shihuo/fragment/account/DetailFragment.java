@@ -1,0 +1,74 @@
+package com.android.shihuo.fragment.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import com.android.shihuo.R;
+
+public class DetailFragment extends BaseDialogFragment {
+
+	private View.OnClickListener clickListener;
+
+	private View contentView;
+	private Button primaryButton;
+	private Button secondaryButton;
+	private Button tertiaryButton;
+
+	private static String title;
+	private static String subtitle;
+	private static int type;
+	private static int step;
+
+	/**
+	 * All four values live in static fields shared by every instance, so a later call changes what
+	 * an earlier instance shows if its view is not built yet.
+	 */
+	public static DetailFragment newInstance(String title, String subtitle, int type, int step) {
+		DetailFragment.title = title;
+		DetailFragment.type = type;
+		DetailFragment.step = step;
+		DetailFragment.subtitle = subtitle;
+		return new DetailFragment();
+	}
+
+	public void setClickListener(View.OnClickListener listener) {
+		this.clickListener = listener;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.frag_detail, null);
+		
+		((TextView) view.findViewById(R.id.shihuo_detail_title)).setText(title);
+		((TextView) view.findViewById(R.id.shihuo_detail_subtitle)).setText(subtitle);
+
+		contentView = view.findViewById(R.id.shihuo_detail_content);
+		primaryButton = (Button) view.findViewById(R.id.shihuo_detail_primary);
+		secondaryButton = (Button) view.findViewById(R.id.shihuo_detail_secondary);
+		tertiaryButton = (Button) view.findViewById(R.id.shihuo_detail_tertiary);
+
+		primaryButton.setOnClickListener(clickListener);
+		secondaryButton.setOnClickListener(clickListener);
+		tertiaryButton.setOnClickListener(clickListener);
+
+		// Type 1 shows the secondary button without the content, and type 2 shows the content
+		// without it. Any other type keeps the layout's own visibility.
+		if (type == 1) {
+			contentView.setVisibility(View.GONE);
+			secondaryButton.setVisibility(View.VISIBLE);
+		} else if (type == 2) {
+			contentView.setVisibility(View.VISIBLE);
+			secondaryButton.setVisibility(View.GONE);
+
+			// Only step 15 hides the tertiary button; otherwise it keeps its layout visibility.
+			if (step == 15) {
+				tertiaryButton.setVisibility(View.GONE);
+			}
+		}
+
+		return view;
+	}
+}

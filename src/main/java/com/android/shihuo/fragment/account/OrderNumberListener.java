@@ -1,0 +1,10 @@
+package com.android.shihuo.fragment.account;
+
+import android.support.v4.app.DialogFragment;
+
+public interface OrderNumberListener {
+    /**
+     * Receives the trimmed input and the dialog, so it can dismiss it after confirm.
+     */
+    public void onSubmit2(DialogFragment dialog, String orderNumber);
+}

@@ -1,0 +1,83 @@
+package com.android.shihuo.fragment.account;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import a.a.a.a.a.b;
+
+import com.android.shihuo.R;
+
+/**
+ * Binds or edits a Taobao member name; cancel dismisses, while confirm leaves closing to the
+ * callback.
+ */
+public class TaobaoAccountDialogFragment extends BaseDialogFragment implements View.OnClickListener{
+
+    private TaobaoAccountListener callback;
+
+    /**
+     * Static, so every instance uses the account from the latest newInstance call.
+     */
+    private static String taobaoAccount = "";
+    private EditText inputEdit;
+
+    public void setCallback(TaobaoAccountListener callback) {
+        this.callback = callback;
+    }
+
+    public static TaobaoAccountDialogFragment newInstance(String taobaoAccount) {
+        TaobaoAccountDialogFragment.taobaoAccount = taobaoAccount;
+        return new TaobaoAccountDialogFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View outerView = inflater.inflate(R.layout.dialog_input, null);
+        inputEdit = (EditText)outerView.findViewById(R.id.dialog_order_number_edittext);
+        // A non-empty account selects the modify title and prefills the field; empty shows the
+        // bind texts.
+        if(!TextUtils.isEmpty(taobaoAccount)){
+            ((TextView)outerView.findViewById(R.id.dialog_title)).setText("修改淘宝会员名");
+            ((TextView)outerView.findViewById(R.id.dialog_hint)).setText("须使用绑定的淘宝会员名才可享受购买优惠，若账号变更请重新修改");
+            inputEdit.setText(taobaoAccount);
+        } else {
+            ((TextView)outerView.findViewById(R.id.dialog_title)).setText("绑定淘宝会员名");
+            ((TextView)outerView.findViewById(R.id.dialog_hint)).setText("请填写淘宝会员名，只可使用绑定账号进行购买");
+            inputEdit.setHint("常用淘宝账号");
+            // The hint colour is set only in this branch, the only one that shows a hint.
+            inputEdit.setHintTextColor(getResources().getColor(R.color.hint_gray));
+        }
+        outerView.findViewById(R.id.dialog_cancel).setOnClickListener(this);
+        outerView.findViewById(R.id.dialog_confirm).setOnClickListener(this);
+        return outerView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            String taobaoAccount = inputEdit.getText().toString().trim();
+            switch (v.getId()) {
+                case R.id.dialog_cancel:
+                    this.dismiss();
+                    break;
+                case R.id.dialog_confirm:
+                    // With b.a true and an activity attached, a toast shows and nothing is
+                    // submitted.
+                    if(b.a(taobaoAccount) && this.getActivity() != null){
+                        Toast.makeText(getActivity(), "请输入淘宝号", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if(callback != null){
+                        callback.onSubmit(this, taobaoAccount);
+                    }
+                    break;
+            }
+        } catch (Exception ex) {}
+    }
+}
