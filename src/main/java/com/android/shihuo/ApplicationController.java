@@ -4,17 +4,22 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.a.a.b;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.android.shihuo.network.BitmapLruCache;
 import com.android.shihuo.util.StoragePaths;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import lib.app.common.util.log.DebugLog;
 
 import java.io.File;
 
@@ -69,8 +74,8 @@ public class ApplicationController extends Application {
 		super.onCreate();
 
 		// 消息推送注册
-		f.a(false);
-		f.a(this);
+		JPushInterface.setDebugMode(false);
+		JPushInterface.init(this);
 
 		// 初始化图片加载组件
 		initImageLoader();
@@ -96,26 +101,27 @@ public class ApplicationController extends Application {
 
 	private void initImageLoader() {
 
-		File cacheDir = com.a.a.c.h.a(this, StoragePaths.imageCacheDir);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this, StoragePaths.imageCacheDir);
 
-		com.a.a.b.d_2 options = new f_2().a(R.drawable.ic_loading)
-				.b(R.drawable.ic_loading).a(true).b(true)
-				.a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_loading).showImageOnFail(R.drawable.ic_loading).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
 
-		com.a.a.c.e.a(false);
-		com.a.a.c.e.b(false);
+		L.writeDebugLogs(false);
+		L.writeLogs(false);
 
-		com.a.a.b.h config = new com.a.a.b.j(getApplicationContext())
-				.a(5).b(4).a(new b(cacheDir)).a(options).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPoolSize(5).threadPriority(4).diskCache(new UnlimitedDiskCache(cacheDir))
+				.defaultDisplayImageOptions(options).build();
 
-		g_2.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 	public <T> void addToRequestQueue(Request<T> req, String tag) {
 		// set the default tag if tag is empty
 		req.setTag(TextUtils.isEmpty(tag) ? "VolleyPatterns" : tag);
 
-		a.a.a.a.c.a_2.b("Adding request to queue: %s", req.f());
+		DebugLog.b("Adding request to queue: %s", req.getUrl());
 		// Goes through getRequestQueue so the queue exists even when nothing was queued before.
 		getRequestQueue().add(req);
 

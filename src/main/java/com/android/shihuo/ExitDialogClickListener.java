@@ -15,11 +15,11 @@ class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Runs for every button before the id is checked. Only btn_left finishes the activity.
-        dialog.a();
+        // Runs for every button before the id is checked. Only the primary button exits.
+        dialog.dismiss();
 
         switch (v.getId()) {
-            case R.id.btn_left:
+            case R.id.shihuo_dual_primary:
                 // 退出程序
                 activity.finish();
                 break;

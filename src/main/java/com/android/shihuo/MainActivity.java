@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,6 +30,8 @@ import com.android.shihuo.util.ActionLinkHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.update.UmengUpdateAgent;
+
+import lib.app.common.util.log.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +77,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	ViewPager viewPager;
 
-	private ab pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 
 	/**
 	 * Created on the main thread with the activity, so the announcement tasks posted to it run on
@@ -212,14 +214,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		viewPager = (ViewPager) findViewById(R.id.main_pager);
 
-		pagerAdapter = new MainPagerAdapter(this, f());
+		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
 
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 4 with five pages keeps every page alive, so switching tabs does not rebuild
 		// fragments.
 		viewPager.setOffscreenPageLimit(4);
 		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
-		viewPager.a(currentTab, false);
+		viewPager.setCurrentItem(currentTab, false);
 	}
 
 	/**
@@ -271,7 +273,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			viewPager.a(currentTab, false);
+			viewPager.setCurrentItem(currentTab, false);
 			onTabChanged(currentTab);
 			break;
 		}
@@ -387,9 +389,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				}
 			} catch (Exception ex) {
 				try {
-					a.a.a.a.c.a_2.a("Test", "首页showshowMsg出错" + ex.getMessage());
+					DebugLog.a("Test", "首页showshowMsg出错" + ex.getMessage());
 				} catch (Exception e) {
-					a.a.a.a.c.a_2.a("Test", "首页showshowMsg出错,e为nul");
+					DebugLog.a("Test", "首页showshowMsg出错,e为nul");
 				}
 			}
 		}
@@ -403,13 +405,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (currentTab >= 1) {
 				currentTab = 0;
-				viewPager.a(currentTab, false);
+				viewPager.setCurrentItem(currentTab, false);
 			} else {
 				DualActionFragment exitDialog = DualActionFragment
 						.newInstance();
 				exitDialog.setClickListener(new ExitDialogClickListener(this,
 						exitDialog));
-				exitDialog.a(f(),
+				exitDialog.show(getSupportFragmentManager(),
 						"Exit_Dialog");
 			}
 
@@ -454,10 +456,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case 4:
 			if (resultCode == 1) {
 				currentTab = 1;
-				viewPager.a(currentTab, false);
+				viewPager.setCurrentItem(currentTab, false);
 			} else if (resultCode == 2) {
 				currentTab = 2;
-				viewPager.a(currentTab, false);
+				viewPager.setCurrentItem(currentTab, false);
 			}
 		}
 	}

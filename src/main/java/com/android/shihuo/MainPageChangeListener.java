@@ -1,8 +1,8 @@
 package com.android.shihuo;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener implements br {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MainActivity activity;
 
@@ -11,7 +11,7 @@ class MainPageChangeListener implements br {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
@@ -20,7 +20,7 @@ class MainPageChangeListener implements br {
 	 * leaves every tab in its normal look.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		activity.resetTabIcons();
 
@@ -65,7 +65,7 @@ class MainPageChangeListener implements br {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

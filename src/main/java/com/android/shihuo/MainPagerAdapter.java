@@ -2,13 +2,13 @@ package com.android.shihuo;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from the activity's fragments list, so that list must be filled before this
  * adapter is attached.
  */
-class MainPagerAdapter extends ab {
+class MainPagerAdapter extends FragmentPagerAdapter {
 
 	final MainActivity activity;
 
@@ -18,12 +18,12 @@ class MainPagerAdapter extends ab {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// A position outside the list throws IndexOutOfBoundsException.
 		return activity.fragments.get(position);
 	}

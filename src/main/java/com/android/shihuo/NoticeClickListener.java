@@ -17,6 +17,6 @@ class NoticeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every button of the notice dialog is handled the same way; the view id is never checked.
-        this.noticeDialog.a();
+        this.noticeDialog.dismiss();
     }
 }

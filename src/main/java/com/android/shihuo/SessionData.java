@@ -76,6 +76,11 @@ public class SessionData {
 	public List<ListItemSpecialSaleProduct> specialSaleProductList = new ArrayList<ListItemSpecialSaleProduct>();
 	public ListItemTryMytry myTryItem;
 	public ListItemRebateMyRebate myRebateItem;
+	/**
+	 * Unread tallies behind the badges of MsgActivity: msgSysPage counts the unread user threads
+	 * (MsgUserListFragment), msgUserPage the unread system messages (MsgSysFragment). Each badge
+	 * sits on the tab of the list it counts and shows while another tab is selected.
+	 */
 	public int msgSysPage = 0;
 	public int msgUserPage = 0;
 

@@ -32,7 +32,7 @@ class ShowNoticeTask implements Runnable {
             if ("".equals(tempNoticeTime) || !tempNoticeTime.equals(time)) {
                 MessageFragment fragment = MessageFragment.newInstance(content);
                 fragment.setClickListener(new NoticeClickListener(this, fragment));
-                fragment.a(callback.activity.f(),
+                fragment.show(callback.activity.getSupportFragmentManager(),
                         "show_notice");
                 // 写入公告缓存
                 SharedPreferences.Editor editor = sp.edit();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.android.shihuo.api.ServerApi;
@@ -22,7 +22,7 @@ public class Splash extends Activity {
 		initPlaceholder();
 
 		// The push registration id is reported on every launch.
-		ServerApi.reportPushRegisterId(this, f.b(this));
+		ServerApi.reportPushRegisterId(this, JPushInterface.getRegistrationID(this));
 		ShareSDK.initSDK(this);
 
 		initAnalytics();
@@ -36,7 +36,7 @@ public class Splash extends Activity {
 		super.onResume();
 
 		// This call is paired with the matching call in onPause.
-		f.c(this);
+		JPushInterface.onResume(this);
 		MobclickAgent.onPageStart("Splash");
 		MobclickAgent.onResume(this);
 	}
@@ -45,7 +45,7 @@ public class Splash extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		f.d(this);
+		JPushInterface.onPause(this);
 		MobclickAgent.onPageEnd("Splash");
 		MobclickAgent.onPause(this);
 	}

@@ -20,7 +20,7 @@ class SwitchTabReceiver extends BroadcastReceiver {
 
         if (type > 0 && type <= 4) {
             activity.currentTab = type;
-            activity.viewPager.a(activity.currentTab, true);
+            activity.viewPager.setCurrentItem(activity.currentTab, true);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.android.shihuo.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
  * Refund application screen. Only back acts; submit and cancel clicks reach the default case and
  * do nothing.
  */
-public class ApplyMoneyActivity extends android.support.v4.app.o implements View.OnClickListener {
+public class ApplyMoneyActivity extends FragmentActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -10,7 +10,7 @@ import com.android.shihuo.util.StatisticsHelper;
 import java.util.HashMap;
 
 class ApplySuccessTask implements Runnable {
-    private final TryApplyListener callback;
+    final TryApplyListener callback;
 
     ApplySuccessTask(TryApplyListener callback) {
         this.callback = callback;
@@ -25,7 +25,7 @@ class ApplySuccessTask implements Runnable {
             params.put("name", SessionData.getInstance().tryProductDetail.getName());
         }
         StatisticsHelper.trackEvent(callback.activity, "product_submit_success_try", params);
-        callback.fragmentManager.a();
+        callback.fragmentManager.dismiss();
         // The refresh broadcast lets list screens show the new application.
         callback.activity.sendBroadcast(new Intent("com.android.shihuo.mytry.refresh"));
         // If the detail is null, the exception is caught here. The button update is skipped and
@@ -41,7 +41,7 @@ class ApplySuccessTask implements Runnable {
         // The dialog is shown only while the activity is resumed, because committing a fragment
         // after state is saved throws IllegalStateException.
         if (callback.activity.isResumed) {
-            dialog.show(callback.activity.f(), "apply_success");
+            dialog.show(callback.activity.getSupportFragmentManager(), "apply_success");
         }
     }
 }

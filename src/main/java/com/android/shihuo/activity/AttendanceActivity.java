@@ -3,6 +3,7 @@ package com.android.shihuo.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * 签到活动
  */
-public class AttendanceActivity extends android.support.v4.app.o implements View.OnClickListener {
+public class AttendanceActivity extends FragmentActivity implements View.OnClickListener {
 
     private ImageView signButton;
     private ImageView dayBadge;
@@ -112,7 +113,7 @@ public class AttendanceActivity extends android.support.v4.app.o implements View
             case R.id.sign_button:
                 // A uid of 0 means no one is logged in. Login opens first, and the "from" extra
                 // names this screen.
-                if(UserSessionStore.getUser(this).getUid() == 0) {
+                if(UserSessionStore.getLoginResult(this).getUid() == 0) {
                     Intent intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("from","AttendanceActivity");
                     startActivity(intent);
@@ -279,7 +280,7 @@ public class AttendanceActivity extends android.support.v4.app.o implements View
         // A sold-out notice is skipped once the GuideStore flag "award" + day is set, for example
         // "award7". An offer in mode 2 shows whenever its day matches.
         if(realText == 1) {
-            if(GuideStore.getBoolean(this, "award" + day)) {
+            if(GuideStore.isNewYearShown(this, "award" + day)) {
                 return;
             }
         }
@@ -290,7 +291,7 @@ public class AttendanceActivity extends android.support.v4.app.o implements View
                 new AwardButtonClickListener(this,fragment,day));
 
         if(resumed) { // 避免用户离开的时候弹窗
-            fragment.a(f(), "show_award");
+            fragment.show(getSupportFragmentManager(), "show_award");
         }
     }
 

@@ -15,12 +15,12 @@ class AttendanceUiCallback implements ActionCallback {
   }
 
   @Override
-  public void onFailure() {
+  public void onFailed() {
     activity.handler.post(new AwardFailToast(this));
   }
 
   @Override
-  public void onMessage(String msg) {
+  public void onError(String msg) {
     activity.handler.post(new AttendanceMessageTask(this, msg));
   }
 }

@@ -18,7 +18,7 @@ class AwardButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    dialog.a();
+    dialog.dismiss();
     switch (v.getId()) {
       case 2131165389:
         activity.loadPrizeList();

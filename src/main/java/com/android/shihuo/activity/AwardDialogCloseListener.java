@@ -15,6 +15,6 @@ class AwardDialogCloseListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    dialog.a();
+    dialog.dismiss();
   }
 }

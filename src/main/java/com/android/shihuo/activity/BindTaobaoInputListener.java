@@ -1,6 +1,6 @@
 package com.android.shihuo.activity;
 
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
 
 import com.android.shihuo.api.ServerApi;
 import com.android.shihuo.fragment.account.TaobaoAccountDialogFragment;
@@ -16,7 +16,7 @@ class BindTaobaoInputListener implements TaobaoAccountListener {
     }
 
     @Override
-    public void onSubmit(k fragmentManager, String account) {
+    public void onSubmit(DialogFragment fragmentManager, String account) {
         // Only the account is filled in. The other arguments are -1 and empty strings.
         ServerApi.reportUserInfo(activity, -1, "", "", "", account, "", "", "",
                 new BindTaobaoCallback(this));

@@ -2,6 +2,7 @@ package com.android.shihuo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
  * Special-sale products for one category. The intent's "type" selects the header image, the title
  * and the server filter.
  */
-public class CabbagePriceActivity extends android.support.v4.app.o implements
+public class CabbagePriceActivity extends FragmentActivity implements
         View.OnClickListener, PullDownListener
 {
     View loadingView;
@@ -47,7 +48,7 @@ public class CabbagePriceActivity extends android.support.v4.app.o implements
             SessionData.getInstance().specialSaleProductList.clear();
         }
         initViews();
-        loadData();
+        loadFirstPage();
     }
     @Override
     public void onResume() {
@@ -129,18 +130,23 @@ public class CabbagePriceActivity extends android.support.v4.app.o implements
             case R.id.cabbage_back:
                 finish();
                 break;
+            case R.id.special_sale_error:
+                loadingView.setVisibility(View.VISIBLE);
+                errorView.setVisibility(View.GONE);
+                loadFirstPage();
+                break;
         }
     }
 
     @Override
-    public void loadData() {
-        // Requests page 1 with 10 items per page. loadMore asks for specialSaleListPage + 1, so
+    public void loadFirstPage() {
+        // Requests page 1 with 10 items per page. loadNextPage asks for specialSaleListPage + 1, so
         // that counter must hold the last page loaded.
         SpecialSaleApi.getSpecialSaleProducts(CabbagePriceActivity.this, 1, 10,type, new CabbagePriceFirstPageCallback(this));
     }
 
     @Override
-    public void loadMore() {
+    public void loadNextPage() {
         SpecialSaleApi.getSpecialSaleProducts(CabbagePriceActivity.this,SessionData.getInstance().specialSaleListPage+1,10,type, new CabbagePriceNextPageCallback(this));
     }
 }

@@ -25,7 +25,7 @@ class CabbagePriceFirstPageCallback implements ApiCallback<List<ListItemSpecialS
     activity.loadingView.setVisibility(View.GONE);
     activity.errorView.setVisibility(View.GONE);
     activity.pullDownListView.setVisibility(View.VISIBLE);
-    activity.pullDownListView.stopRefresh();
+    activity.pullDownListView.onRefreshComplete();
     boolean noMore = listItemProductList == null || listItemProductList.size() < 10;
     if (!noMore) {
       activity.pullDownListView.setMore(true);
@@ -33,13 +33,13 @@ class CabbagePriceFirstPageCallback implements ApiCallback<List<ListItemSpecialS
       return;
     }
     activity.pullDownListView.setMore(false);
-    activity.pullDownListView.showNoMore();
+    activity.pullDownListView.onNoMoreData();
     activity.emptyView.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void onFailure(String... msg) {
-    activity.pullDownListView.stopRefresh();
+  public void onError(String... msg) {
+    activity.pullDownListView.onRefreshComplete();
     activity.pullDownListView.setMore(false);
     activity.loadingView.setVisibility(View.GONE);
     activity.errorView.setVisibility(View.VISIBLE);

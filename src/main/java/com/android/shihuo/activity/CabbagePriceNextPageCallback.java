@@ -18,10 +18,10 @@ class CabbagePriceNextPageCallback implements ApiCallback<List<ListItemSpecialSa
   @Override
   public void onSuccess(List<ListItemSpecialSaleProduct> listItemProductList) {
     if (listItemProductList == null || listItemProductList.size() <= 0) {
-      activity.pullDownListView.stopLoadMore();
+      activity.pullDownListView.onLoadMoreComplete();
       if (listItemProductList == null || listItemProductList.size() < 10) {
         activity.pullDownListView.setMore(false);
-        activity.pullDownListView.showNoMore();
+        activity.pullDownListView.onNoMoreData();
         activity.emptyView.setVisibility(View.VISIBLE);
         return;
       }
@@ -31,10 +31,10 @@ class CabbagePriceNextPageCallback implements ApiCallback<List<ListItemSpecialSa
     SessionData.getInstance().specialSaleListPage++;
     SessionData.getInstance().specialSaleProductList.addAll(listItemProductList);
     activity.adapter.notifyDataSetChanged();
-    activity.pullDownListView.stopLoadMore();
+    activity.pullDownListView.onLoadMoreComplete();
     if (listItemProductList == null || listItemProductList.size() < 10) {
       activity.pullDownListView.setMore(false);
-      activity.pullDownListView.showNoMore();
+      activity.pullDownListView.onNoMoreData();
       activity.emptyView.setVisibility(View.VISIBLE);
       return;
     }
@@ -42,8 +42,8 @@ class CabbagePriceNextPageCallback implements ApiCallback<List<ListItemSpecialSa
   }
 
   @Override
-  public void onFailure(String... msg) {
-    activity.pullDownListView.stopLoadMore();
+  public void onError(String... msg) {
+    activity.pullDownListView.onLoadMoreComplete();
     activity.pullDownListView.setMore(true);
   }
 }

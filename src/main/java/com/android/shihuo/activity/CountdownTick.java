@@ -15,8 +15,8 @@ class CountdownTick implements Runnable {
         if (parent.activity.countdownSeconds >= 0) {
             parent.activity.getCodeButton.setText(parent.activity.countdownSeconds + "s");
         } else {
-            if (parent.activity.countdownTask != null) {
-                parent.activity.countdownTask.cancel();
+            if (parent.activity.timerTask != null) {
+                parent.activity.timerTask.cancel();
             }
             parent.activity.setCodeButtonEnabled(false);
         }

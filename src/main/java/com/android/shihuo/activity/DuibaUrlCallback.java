@@ -21,6 +21,6 @@ class DuibaUrlCallback implements ApiCallback<DataPublicDuibaUrl> {
   }
 
   @Override
-  public void onFailure(String... msg) {
+  public void onError(String... msg) {
   }
 }

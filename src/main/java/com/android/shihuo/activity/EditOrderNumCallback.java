@@ -1,6 +1,6 @@
 package com.android.shihuo.activity;
 
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
 
 import com.android.shihuo.api.ApiCallback;
 import com.android.shihuo.entity.data.DataTryUserSubmitOrderNum;
@@ -11,10 +11,10 @@ import com.android.shihuo.entity.data.DataTryUserSubmitOrderNum;
  */
 class EditOrderNumCallback implements ApiCallback<DataTryUserSubmitOrderNum> {
     final MytryDetailActivity activity;
-    final k fragmentManager;
+    final DialogFragment fragmentManager;
     final String orderNum;
 
-    EditOrderNumCallback(MytryDetailActivity activity, k fragmentManager, String orderNum) {
+    EditOrderNumCallback(MytryDetailActivity activity, DialogFragment fragmentManager, String orderNum) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.orderNum = orderNum;

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.shihuo.adapter.ProductQueryGridAdapter;
-import com.android.shihuo.api.ProductApi;
+import com.android.shihuo.api.TryApi;
 import com.umeng.analytics.MobclickAgent;
 
 public class HotActivity extends FragmentActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -33,7 +33,7 @@ public class HotActivity extends FragmentActivity implements SwipeRefreshLayout.
         findViewById(2131165340).setVisibility(View.GONE);
         refreshLayout = (SwipeRefreshLayout) findViewById(2131165538);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(2131034142, 2131034134, 2131034140, 2131034135);
+        refreshLayout.setColorScheme(2131034142, 2131034134, 2131034140, 2131034135);
         GridView gridView = (GridView) findViewById(2131165541);
         adapter = new ProductQueryGridAdapter(this);
         gridView.setAdapter(adapter);
@@ -68,6 +68,6 @@ public class HotActivity extends FragmentActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        ProductApi.queryProducts(this, 3, 1, Integer.MAX_VALUE, new TryProductQueryCallback(this));
+        TryApi.queryProducts(this, 3, 1, Integer.MAX_VALUE, new TryProductQueryCallback(this));
     }
 }

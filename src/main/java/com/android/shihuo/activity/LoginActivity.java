@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -232,7 +233,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                 new PlatformLoginCallback(this, phone, password, platform, osInfo));
     }
 
-    private void loginWithPassword(final String password, final String value, final String str) {
+    final void loginWithPassword(final String password, final String value, final String str) {
         ServerApi.registerByPhone(this, password, value,
                 new PhoneLoginCallback(this, password, value, str));
     }
@@ -271,7 +272,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                 startActivity(new Intent(this, UserInfoStep1Activity.class));
             }
 
-            ServerApi.reportPushRegisterId(this, cn.jpush.android.b.f.b(this));
+            ServerApi.reportPushRegisterId(this, JPushInterface.getRegistrationID(this));
             sendBroadcast(new Intent("com.android.shihuo.mytry.refresh"));
             finish();
         }

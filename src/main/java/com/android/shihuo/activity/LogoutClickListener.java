@@ -25,7 +25,7 @@ class LogoutClickListener implements View.OnClickListener {
         // Any exception ends the handler silently, so a failure midway skips the remaining steps.
         try
         {
-            fragment.a();
+            fragment.dismiss();
             // Only the view with this id logs out; any other click just runs the call above.
             if (activity != null && view.getId() == 2131165425)
             {

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.adapter.UserDetailAdapter;
 import com.android.shihuo.api.ServerApi;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MsgUserDetailActivity extends FragmentActivity implements View.OnClickListener {
     private ListView listView;
@@ -21,7 +21,7 @@ public class MsgUserDetailActivity extends FragmentActivity implements View.OnCl
     private int type;
     private String imgUrl;
     private String title;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private ImageView coverImage;
     private TextView titleView;
     private TextView tagView;
@@ -73,8 +73,8 @@ public class MsgUserDetailActivity extends FragmentActivity implements View.OnCl
         coverImage = (ImageView) findViewById(2131165259);
         titleView = (TextView) findViewById(2131165260);
         tagView = (TextView) findViewById(2131165261);
-        imageLoader = g_2.a();
-        imageLoader.a(imgUrl, coverImage);
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(imgUrl, coverImage);
         titleView.setText(title);
         String str = "";
         if (type == 1) {

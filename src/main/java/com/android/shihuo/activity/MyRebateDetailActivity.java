@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.b.g_2;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.api.RebateApi;
@@ -26,6 +25,7 @@ import com.android.shihuo.fragment.account.ComplaintListener;
 import com.android.shihuo.fragment.account.EditOrderNumberDialogFragment;
 import com.android.shihuo.fragment.account.EditOrderNumberListener;
 import com.android.shihuo.session.GuideStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 public class MyRebateDetailActivity extends FragmentActivity implements View.OnClickListener, EditOrderNumberListener, ComplaintListener {
@@ -95,7 +95,7 @@ public class MyRebateDetailActivity extends FragmentActivity implements View.OnC
 		rebateImage.setOnClickListener(this);
 		
 		if(rebate != null){
-			g_2.a().a(rebate.getImg(), rebateImage);
+			ImageLoader.getInstance().displayImage(rebate.getImg(), rebateImage);
 			
 			((TextView)findViewById(R.id.rebate_name)).setText(rebate.getName());
 			((TextView)findViewById(R.id.rebate_deal_price)).setText("￥" + rebate.getD_price());
@@ -292,7 +292,7 @@ public class MyRebateDetailActivity extends FragmentActivity implements View.OnC
         
         // 关闭sso授权
         oks.disableSSOWhenAuthorize();
-        oks.setCallback(new ShareActionListener(this));
+        oks.setCallback(new RebateShareListener(this, handler));
         // 分享时Notification的图标和文字
         oks.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
         // title标题

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.activity.helpcenter.TryJDProcessActivity;
@@ -30,9 +31,10 @@ import com.android.shihuo.fragment.account.TwoButtonFragment;
 import com.android.shihuo.session.GuideStore;
 import com.android.shihuo.session.UserSessionStore;
 import com.android.shihuo.util.date.DateFormats;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
-public class MytryDetailActivity extends android.support.v4.app.o
+public class MytryDetailActivity extends FragmentActivity
         implements View.OnClickListener, OrderNumberListener, EditOrderNumberListener, ComplaintListener {
 
     private CountDownTimer expireTimer;
@@ -75,7 +77,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
     private Button refundButton;
 
     private String receiveContent;
-    ShareDialog shareDialog;
+    ShareDialog dialogListener;
     Handler uiHandler = new ShareResultHandler(this);
 
     @Override
@@ -156,7 +158,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
      * Maps the server status to a step layout. 11, 12 and 50 share the completed view, and 20 and
      * 21 share the order view. An unknown status changes nothing, not even hideAllSteps.
      */
-    private void showStatusStep(int status) {
+    final void showStatusStep(int status) {
         switch (status) {
             case 10:
                 showQualifyStep();
@@ -375,7 +377,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
                 // number.
                 OrderNumberDialogFragment orderNumberPopup = OrderNumberDialogFragment.newInstance(orderNum);
                 orderNumberPopup.setCallback(this);
-                orderNumberPopup.a(f(), "DialogSubmitOrder");
+                orderNumberPopup.show(getSupportFragmentManager(), "DialogSubmitOrder");
                 break;
             case R.id.buy_button2:
                 Intent intent2 = new Intent(this, TaobaoProductDetailactivity.class);
@@ -389,12 +391,12 @@ public class MytryDetailActivity extends android.support.v4.app.o
             case R.id.submit_order_again_button:
                 EditOrderNumberDialogFragment editOrderNumPopup = EditOrderNumberDialogFragment.newInstance("", orderNum);
                 editOrderNumPopup.setCallback(this);
-                editOrderNumPopup.a(f(), "DialogSubmitOrderAgain");
+                editOrderNumPopup.show(getSupportFragmentManager(), "DialogSubmitOrderAgain");
                 break;
             case R.id.show_evaluate_button:
                 TwoButtonFragment evalDialog = TwoButtonFragment.newInstance();
                 evalDialog.setClickListener(new TaobaoDetailClickListener(this, evalDialog));
-                evalDialog.a(f(), "DialogShowEvaluate");
+                evalDialog.show(getSupportFragmentManager(), "DialogShowEvaluate");
                 break;
             case R.id.appeal_button1:
                 refundPanelView.setVisibility(View.VISIBLE);
@@ -424,7 +426,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
             case R.id.appeal_button2:
                 ComplaintDialogFragment appealDialog = ComplaintDialogFragment.newInstance();
                 appealDialog.setCallback(this);
-                appealDialog.a(f(), "DialogAppeal");
+                appealDialog.show(getSupportFragmentManager(), "DialogAppeal");
                 break;
             case R.id.refund_button:
                 showApplyMoneyDialog();
@@ -439,7 +441,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
         // change made elsewhere while the page is open is not seen here.
         ActionFragment refundDialog = ActionFragment.newInstance(isDepositPaid);
         refundDialog.setClickListener(new ReturnApplyClickListener(this, refundDialog));
-        refundDialog.a(f(), "DialogApplyMoney");
+        refundDialog.show(getSupportFragmentManager(), "DialogApplyMoney");
     }
 
     private void showStepByIndex(int index) {
@@ -737,7 +739,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
     }
 
     @Override
-    public void onSubmit2(android.support.v4.app.k dialog, String orderNumber) {
+    public void onSubmit2(DialogFragment dialog, String orderNumber) {
         // Both order-number callbacks post through TryApi.submitOrderNum with the same goid. They
         // differ only in the callback that handles the reply.
         TryApi.submitOrderNum(this, SessionData.getInstance().myTryItem.getGoid(), orderNumber,
@@ -745,7 +747,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
     }
 
     @Override
-    public void onSubmit(android.support.v4.app.k dialog, String orderNumber) {
+    public void onSubmit(DialogFragment dialog, String orderNumber) {
         TryApi.submitOrderNum(this, SessionData.getInstance().myTryItem.getGoid(), orderNumber,
                 new EditOrderNumCallback(this, dialog, orderNumber));
     }
@@ -769,7 +771,7 @@ public class MytryDetailActivity extends android.support.v4.app.o
         if (tryItem != null && tryItem.getStatus() == 20) {
             OrderNumberDialogFragment orderNumberPopup = OrderNumberDialogFragment.newInstance(orderNum);
             orderNumberPopup.setCallback(this);
-            orderNumberPopup.a(f(), "DialogSubmitOrder");
+            orderNumberPopup.show(getSupportFragmentManager(), "DialogSubmitOrder");
         }
     }
 }

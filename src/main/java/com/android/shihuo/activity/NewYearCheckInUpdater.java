@@ -20,8 +20,8 @@ class NewYearCheckInUpdater implements Runnable {
         // first, then the view is refreshed.
         if (listitemnewyearcheckin != null)
         {
-            parent.activity.checkInDays = listitemnewyearcheckin.getDays();
-            parent.activity.refreshCheckInView();
+            parent.activity.signDays = listitemnewyearcheckin.getDays();
+            parent.activity.refreshView();
         }
     }
 }

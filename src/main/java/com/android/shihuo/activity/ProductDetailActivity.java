@@ -142,7 +142,7 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 	}
 
 	// Shows whether the user has already applied for this product.
-	private void updateApplyButton(DataTryProductDetail detail) {
+	void updateApplyButton(DataTryProductDetail detail) {
 		if (detail.getApply() == 0) {
 			applyButton.setText("我要申请");
 			applyButton.setTextColor(Color.WHITE);
@@ -342,7 +342,7 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 				
 				// When this check on the stored taobao account holds, the account dialog is shown
 				// and the reason dialog waits for a later tap.
-				if (a.a.a.a.a.b.a(user.getTb_account())) {
+				if (app.common.base.util.text.StringChecker.isEmpty(user.getTb_account())) {
 					// Input taobao account.
 					TaobaoAccountDialogFragment accountFragment = TaobaoAccountDialogFragment.newInstance("");
 					accountFragment.setCallback(new BindTaobaoInputListener(this, accountFragment));
@@ -401,7 +401,7 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 	}
 
 	@Override
-	public void onSubmit(android.support.v4.app.k fragmentManager, String content) {
+	public void onSubmit(android.support.v4.app.DialogFragment fragmentManager, String content) {
 		// The reason text is sent as entered, keyed by totalCount. The fragment-manager argument
 		// is handed on to TryApplyListener.
 		TryApi.submitOrder(this, SessionData.getInstance().totalCount,

@@ -39,16 +39,16 @@ class ProductDetailRenderTask implements Runnable {
             callback.activity.titleView.setText(callback.activity.tryDetail.getName());
             callback.activity.productImage.setDefaultImageResId(R.drawable.placeholder);
             callback.activity.productImage.setErrorImageResId(R.drawable.placeholder);
-            callback.activity.productImage.a(callback.activity.tryDetail.getImg(),
+            callback.activity.productImage.setImageUrl(callback.activity.tryDetail.getImg(),
                     ApplicationController.getInstance().getImageLoader());
-            // The header icon is shown only for goods_type 2. The left badge is from 1, from 2, or
-            // anything else for the mall icon.
+            // The header icon is shown only for goods_type 2. The left badge is Taobao for from 1,
+            // Tmall for from 2, or JD for anything else.
             callback.activity.headerIcon.setVisibility(callback.activity.tryDetail
                     .getGoods_type() == 2 ? View.VISIBLE : View.GONE);
             callback.activity.imageLeft
-                    .setImageResource(callback.activity.tryDetail.getFrom() == 1 ? R.drawable.ic_detail_jd
-                            : callback.activity.tryDetail.getFrom() == 2 ? R.drawable.ic_detail_taobao
-                            : R.drawable.ic_detail_mall);
+                    .setImageResource(callback.activity.tryDetail.getFrom() == 1 ? R.drawable.ic_detail_taobao
+                            : callback.activity.tryDetail.getFrom() == 2 ? R.drawable.ic_detail_tmall
+                            : R.drawable.ic_detail_jd);
             callback.activity.imageRight
                     .setVisibility(callback.activity.tryDetail.getMode() == 2 ? View.VISIBLE : View.GONE);
             SpannableString priceText;

@@ -264,7 +264,7 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 			
 			// When this check on the stored taobao account holds, the account dialog is shown and
 			// the order dialog waits for a later tap.
-			if (a.a.a.a.a.b.a(user.getTb_account())) {
+			if (app.common.base.util.text.StringChecker.isEmpty(user.getTb_account())) {
 				// Input taobao account.
 				TaobaoAccountDialogFragment accountFragment = TaobaoAccountDialogFragment.newInstance("");
 				accountFragment.setCallback(new TaobaoBindDialogListener(this, accountFragment));
@@ -314,7 +314,7 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
 
-		oks.setCallback(new RebateShareListener(this));
+		oks.setCallback(new RebateShareListener(this, handler));
 		
 		oks.setNotification(R.drawable.ic_launcher,
 				getString(R.string.app_name));
@@ -337,7 +337,7 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 
 	// Submit order.
 	@Override
-	public void onOrderSubmit(android.support.v4.app.k fragmentManager, String input) {
+	public void onSubmit2(android.support.v4.app.DialogFragment fragmentManager, String input) {
 		// Empty or null input sends no request.
 		if (TextUtils.isEmpty(input)) {
 			return;

@@ -41,7 +41,7 @@ class RebateDetailUpdateRunnable implements Runnable{
             callback.activity.productImage.setDefaultImageResId(2130837733);
             callback.activity.productImage.setErrorImageResId(2130837733);
 
-            callback.activity.productImage.a(data.getImg(), ApplicationController.getInstance().getImageLoader());
+            callback.activity.productImage.setImageUrl(data.getImg(), ApplicationController.getInstance().getImageLoader());
             String localText = data.getFree_post() == 1 ? "包邮" : "";
             // For example, discount 8 with free_post 1 reads "8折包邮". Any other free_post value
             // adds nothing.

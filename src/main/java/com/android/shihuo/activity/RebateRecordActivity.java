@@ -111,7 +111,7 @@ public class RebateRecordActivity extends FragmentActivity implements OnClickLis
 		selectTab(selectedTab);
 	}
 	
-	private void selectTab(int index){
+	void selectTab(int index){
 		previousPageName=pageName;
 		
 		switch (index) {

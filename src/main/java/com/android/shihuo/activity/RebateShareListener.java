@@ -1,37 +1,42 @@
 package com.android.shihuo.activity;
 
+import android.app.Activity;
+import android.os.Handler;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 import java.util.HashMap;
 
 /**
- * ShareSDK result listener for the rebate page.
+ * ShareSDK result listener for the rebate pages (RebateDetailActivity and MyRebateDetailActivity).
  */
 class RebateShareListener implements PlatformActionListener {
 
-    RebateDetailActivity activity;
+    Activity activity;
+    Handler handler;
 
-    RebateShareListener(RebateDetailActivity activity) {
+    RebateShareListener(Activity activity, Handler handler) {
         this.activity = activity;
+        this.handler = handler;
     }
 
     /**
-     * Each outcome is posted to the activity handler, so the toast runs on that handler's thread,
+     * Each outcome is posted to the given activity handler, so the toast runs on that handler's thread,
      * whatever thread the callback comes from.
      */
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
-        activity.handler.post(new RebateShareSuccessRunnable(this));
+        handler.post(new RebateShareSuccessRunnable(this));
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        activity.handler.post(new RebateShareErrorRunnable(this));
+        handler.post(new RebateShareErrorRunnable(this));
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        activity.handler.post(new RebateShareCancelRunnable(this));
+        handler.post(new RebateShareCancelRunnable(this));
     }
 }

@@ -12,9 +12,9 @@ class RebateSubmitCallback implements ApiCallback<DataRebateSubmitOrderNum>{
     /**
      * Only the success runnable uses this.
      */
-    android.support.v4.app.k fragmentManager;
+    android.support.v4.app.DialogFragment fragmentManager;
 
-    RebateSubmitCallback(RebateDetailActivity activity,android.support.v4.app.k fragmentManager){
+    RebateSubmitCallback(RebateDetailActivity activity,android.support.v4.app.DialogFragment fragmentManager){
         this.activity = activity;
         this.fragmentManager = fragmentManager;
     }

@@ -3,7 +3,7 @@ package com.android.shihuo.activity;
 /**
  * Keeps the record tabs in step with the pager position.
  */
-class RebateTabPageListener implements android.support.v4.view.br {
+class RebateTabPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     RebateRecordActivity activity;
 
@@ -12,12 +12,12 @@ class RebateTabPageListener implements android.support.v4.view.br {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // Positions 0, 1 and 2 check the current, finished and failed tabs.
         switch (arg0) {
             case 0:
@@ -36,7 +36,7 @@ class RebateTabPageListener implements android.support.v4.view.br {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

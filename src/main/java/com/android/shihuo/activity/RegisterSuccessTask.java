@@ -25,9 +25,9 @@ class RegisterSuccessTask implements Runnable {
       intent.putExtra("type", "重置密码");
 
       if (owner.activity.agreementCheckBox.isChecked()) {
-        UserSessionStore.saveLoginInfo(owner.activity, 4, intent.getStringExtra("phone"), intent.getStringExtra("password"));
+        UserSessionStore.saveLogin(owner.activity, 4, intent.getStringExtra("phone"), intent.getStringExtra("password"));
       } else {
-        UserSessionStore.clearLoginInfo(owner.activity);
+        UserSessionStore.clearLogin(owner.activity);
       }
       owner.activity.setResult(1, intent);
       owner.activity.finish();

@@ -25,14 +25,14 @@ class ReturnApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                case R.id.share_try:
+                case R.id.user_confirm:
                     // The share dialog is stored on the activity so its result handler can dismiss
                     // it later.
                     activity.dialogListener = new ShareDialog(activity, activity.uiHandler);
                     activity.dialogListener.show();
                     dialog.dismiss();
                     break;
-                case R.id.refund:
+                case R.id.account_button:
                     // A refund request is allowed when the deposit flag is set or the item has
                     // must_shared == 1. Otherwise the user is asked to share first.
                     if (activity.isDepositPaid || activity.tryItem.getMust_shared() == 1) {
@@ -42,7 +42,7 @@ class ReturnApplyClickListener implements View.OnClickListener {
                         Toast.makeText(activity, "请分享后再申请返款", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case R.id.cancel:
+                case R.id.user_mobile_layout:
                     // The cancel button only closes the dialog. For refunds the dialog stays open
                     // until the success task dismisses it.
                     dialog.dismiss();

@@ -2,6 +2,8 @@ package com.android.shihuo.activity;
 
 import android.widget.Toast;
 
+import com.android.shihuo.SessionData;
+
 class ShareAutoReturnTask implements Runnable {
     private final ShareCallback callback;
 
@@ -10,14 +12,15 @@ class ShareAutoReturnTask implements Runnable {
     }
 
     /**
-     * Shows the refund-pending step and confirms the automatic refund request. Exceptions are
-     * swallowed.
+     * Shows the refund-pending step, confirms the automatic refund request and sets the session
+     * status to 41, as ReturnApplySuccessTask does. Exceptions are swallowed.
      */
     @Override
     public void run() {
         try {
             callback.handler.activity.showRefundPendingStep();
             Toast.makeText(callback.handler.activity, "分享成功，已自动申请返款", Toast.LENGTH_SHORT).show();
+            SessionData.getInstance().myTryItem.setStatus(41);
         } catch (Exception exception) {
         }
     }

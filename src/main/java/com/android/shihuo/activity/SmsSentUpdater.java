@@ -15,7 +15,7 @@ class SmsSentUpdater implements Runnable {
         // The countdown restarts at 120. The first tick comes one second later, then one every
         // second.
         parent.activity.countdownSeconds = 120;
-        parent.activity.countdownTask = new CountdownTimerTask(parent.activity);
-        parent.activity.timer.schedule(parent.activity.countdownTask, 1000L, 1000L);
+        parent.activity.timerTask = new CountdownTimerTask(parent.activity);
+        parent.activity.timer.schedule(parent.activity.timerTask, 1000L, 1000L);
     }
 }

@@ -1,6 +1,6 @@
 package com.android.shihuo.activity;
 
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
 
 import com.android.shihuo.api.ApiCallback;
 import com.android.shihuo.entity.data.DataTryUserSubmitOrderNum;
@@ -11,10 +11,10 @@ import com.android.shihuo.entity.data.DataTryUserSubmitOrderNum;
  */
 class SubmitOrderNumCallback implements ApiCallback<DataTryUserSubmitOrderNum> {
     final MytryDetailActivity activity;
-    final k fragmentManager;
+    final DialogFragment fragmentManager;
     final String orderNum;
 
-    SubmitOrderNumCallback(MytryDetailActivity activity, k fragmentManager, String orderNum) {
+    SubmitOrderNumCallback(MytryDetailActivity activity, DialogFragment fragmentManager, String orderNum) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.orderNum = orderNum;

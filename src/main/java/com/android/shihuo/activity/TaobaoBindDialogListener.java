@@ -18,7 +18,7 @@ class TaobaoBindDialogListener implements TaobaoAccountListener {
     }
 
     @Override
-    public void onSubmit(android.support.v4.app.k fragmentManager, String result) {
+    public void onSubmit(android.support.v4.app.DialogFragment fragmentManager, String result) {
         //提交淘宝账号信息
         TaobaoBindCallback callback = new TaobaoBindCallback(this);
         // Only the entered value is passed in the sixth position. Every other field is sent as -1

@@ -16,7 +16,7 @@ class TaobaoBindSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // This runs before the toast.
-        callback.listener.dialog.a();
+        callback.listener.dialog.dismiss();
         Toast.makeText(callback.listener.activity, "绑定淘宝账号成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ class TaobaoDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if (v.getId() == R.id.btn_confirm) {
+        if (v.getId() == R.id.shihuo_button_secondary) {
             Intent taobaoIntent = new Intent(activity, TaobaoProductDetailactivity.class);
             taobaoIntent.putExtra("url", SessionData.getInstance().myTryItem.getUc_link());
             activity.startActivity(taobaoIntent);

@@ -1,6 +1,6 @@
 package com.android.shihuo.activity;
 
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
 
 import com.android.shihuo.api.ActionCallback;
 
@@ -10,9 +10,9 @@ import com.android.shihuo.api.ActionCallback;
  */
 class TryApplyListener implements ActionCallback {
     final ProductDetailActivity activity;
-    final k fragmentManager;
+    final DialogFragment fragmentManager;
 
-    TryApplyListener(ProductDetailActivity activity, k fragmentManager) {
+    TryApplyListener(ProductDetailActivity activity, DialogFragment fragmentManager) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
     }
@@ -23,7 +23,7 @@ class TryApplyListener implements ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailed() {
         activity.handler.post(new ProductSubmitFailRunnable(this));
     }
 

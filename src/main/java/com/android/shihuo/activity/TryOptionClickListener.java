@@ -29,17 +29,17 @@ class TryOptionClickListener implements View.OnClickListener{
 
             // This runs before the switch, so it happens for every clicked id, including ids not
             // listed below.
-            dialog.a();
+            dialog.dismiss();
 
             switch (view.getId()) {
-                case R.id.btnLeft: {
+                case R.id.tip_to_see_my_trial: {
                     Intent intent = new Intent(host.callback.activity, TryRecordActivity.class);
                     host.callback.activity.startActivity(intent);
                     break;
                 }
-                case R.id.btnRight: {
+                case R.id.tip_to_see_trial_procedure: {
                     host.callback.activity.startActivity(new Intent(host.callback.activity, TryTmallProcessActivity.class));
-                    // Only the right button also closes the current activity.
+                    // Only the procedure button also closes the current activity.
                     host.callback.activity.finish();
                     break;
                 }

@@ -16,7 +16,7 @@ class TryProductQueryCallback implements ApiCallback<DataTryProductQuery> {
   }
 
   @Override
-  public void onFailure(String... msg) {
+  public void onError(String... msg) {
     activity.handler.post(new HideProgressRunnable(this));
   }
 }

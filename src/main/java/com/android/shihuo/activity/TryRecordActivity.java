@@ -1,7 +1,7 @@
 package com.android.shihuo.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 亲测记录列表页
  */
-public class TryRecordActivity extends o implements
+public class TryRecordActivity extends FragmentActivity implements
 		View.OnClickListener {
 	private ViewPager viewPager; // viewpager
 
@@ -45,7 +45,7 @@ public class TryRecordActivity extends o implements
 		currentRadio.setOnClickListener(this);
 		finishedRadio.setOnClickListener(this);
 		failedRadio.setOnClickListener(this);
-		viewPager.setAdapter(new MainPagerAdapter2(f()));
+		viewPager.setAdapter(new MainPagerAdapter2(getSupportFragmentManager()));
 		// With a limit of 2, pages up to two positions from the current one stay alive, so moving
 		// between indices 0 and 2 keeps each page's state.
 		viewPager.setOffscreenPageLimit(2);
@@ -94,7 +94,7 @@ public class TryRecordActivity extends o implements
 	}
 
 	// 切换页面时结束上一页的友盟统计并开始新页的统计
-	private void trackFragment(int currentIndex) {
+	void trackFragment(int currentIndex) {
 		previousPageName = currentPageName;
 		switch (currentIndex) {
 		case 0:

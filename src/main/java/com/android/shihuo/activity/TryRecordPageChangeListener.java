@@ -1,6 +1,6 @@
 package com.android.shihuo.activity;
 
-class TryRecordPageChangeListener implements android.support.v4.view.br {
+class TryRecordPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final TryRecordActivity activity;
 
     TryRecordPageChangeListener(TryRecordActivity tryrecordactivity) {
@@ -8,15 +8,15 @@ class TryRecordPageChangeListener implements android.support.v4.view.br {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         // Indexes 0 to 2 each check one radio. Any other index checks none, but it is still stored
         // and tracked.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class UserAuthenticationActivity extends o implements
+public class UserAuthenticationActivity extends FragmentActivity implements
 		View.OnClickListener, View.OnFocusChangeListener {
 	/**
 	 * It is created while the activity is constructed on the main thread, so anything posted to it
@@ -235,15 +235,15 @@ public class UserAuthenticationActivity extends o implements
 					OptionsDialogFragment dialog =
 							OptionsDialogFragment.newInstance();
 					dialog.setClickListener(this);
-					dialog.a(f(), "SaveUserAuth");
+					dialog.show(getSupportFragmentManager(), "SaveUserAuth");
 				}
 				break;
 			// These ids are not wired in initViews. They reach here through dialogs that take this
 			// activity as click listener, like the options dialog above.
-			case R.id.save_info:
+			case R.id.go_to_see_trial:
 				saveAndFinish();
 				break;
-			case R.id.get_tb_code:
+			case R.id.go_to_help:
 				// This uses the field values cached by the last isInputEmpty call; nothing
 				// refreshes them on this path.
 				submitProfile();
@@ -381,7 +381,7 @@ public class UserAuthenticationActivity extends o implements
 		if (!shown) {
 			GuideDialogFragment guideDialog = GuideDialogFragment
 					.newInstance(this);
-			guideDialog.a(f(), "showtbtips");
+			guideDialog.show(getSupportFragmentManager(), "showtbtips");
 		}
 	}
 
@@ -393,7 +393,7 @@ public class UserAuthenticationActivity extends o implements
 		// 只展示一次
 		if (!shown) {
 			TipsFragment tipsFragment = TipsFragment.newInstance(this);
-			tipsFragment.a(f(), "showjdtips");
+			tipsFragment.show(getSupportFragmentManager(), "showjdtips");
 		}
 	}
 

@@ -1,14 +1,14 @@
 package com.android.shihuo.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.api.ServerApi;
 import com.android.shihuo.entity.data.DataUserLoginAndRegister;
@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
  * Shows the stored profile and lets the user rebind phone, QQ, Taobao, JD and nickname through
  * dialogs; each confirm reports one field to the server.
  */
-public class UserInfoActivity extends o implements
+public class UserInfoActivity extends FragmentActivity implements
 		View.OnClickListener,JdAccountListener,TaobaoAccountListener, OnPhoneConfirmListener, OnQqConfirmListener, OnNicknameConfirmListener {
 	String jdAccount;
 	String taobaoAccount;
@@ -83,22 +83,22 @@ public class UserInfoActivity extends o implements
 		case R.id.bind_taobao:
 			TaobaoAccountDialogFragment tbDialog = TaobaoAccountDialogFragment.newInstance(taobaoAccount);
 			tbDialog.setCallback(this);
-			tbDialog.a(f(),"BandingTaobao");
+			tbDialog.show(getSupportFragmentManager(), "BandingTaobao");
 			break;
 		case R.id.bind_phone:
 			BindPhoneFragment mPhoneFragment = BindPhoneFragment.newInstance(phone);
 			mPhoneFragment.setListener(this);
-			mPhoneFragment.a(f(), "BandingPhone");
+			mPhoneFragment.show(getSupportFragmentManager(), "BandingPhone");
 			break;
 		case R.id.bind_qq:
 			BindQqFragment mQqFragment = BindQqFragment.newInstance(qq);
 			mQqFragment.setListener(this);
-			mQqFragment.a(f(), "BandingQQ");
+			mQqFragment.show(getSupportFragmentManager(), "BandingQQ");
 			break;
 		case R.id.bind_jd:
 			JdAccountDialogFragment jdDialog = JdAccountDialogFragment.newInstance(jdAccount);
 			jdDialog.setCallback(this);
-			jdDialog.a(f(),"BandingJD");
+			jdDialog.show(getSupportFragmentManager(), "BandingJD");
 			break;
 		case R.id.exit:
 			logout();
@@ -107,7 +107,7 @@ public class UserInfoActivity extends o implements
 		case R.id.nickname_row:
 			NicknameFragment nicknameFragment = NicknameFragment.newInstance(nickname);
 			nicknameFragment.setListener(this);
-			nicknameFragment.a(f(), "ModifyNickname");
+			nicknameFragment.show(getSupportFragmentManager(), "ModifyNickname");
 		default:
 			break;
 		}
@@ -138,17 +138,17 @@ public class UserInfoActivity extends o implements
 		
 		// When the check on the head image URL passes, a bundled drawable is picked by gender;
 		// otherwise the URL is loaded. A gender outside 0 to 2 leaves the layout's image.
-		if (a.a.a.a.a.b.a(loginResult.getHeadimgurl())) {
+		if (app.common.base.util.text.StringChecker.isEmpty(loginResult.getHeadimgurl())) {
 			// 是系统的头像图片
 			switch (loginResult.getGender()) {
 			case 0:
-				headerImage.setImageResource(R.drawable.look_ucenter_girl_icon);
+				headerImage.setImageResource(R.drawable.look_ucenter_other_icon);
 				break;
 			case 1:
 				headerImage.setImageResource(R.drawable.user_center_photo);
 				break;
 			case 2:
-				headerImage.setImageResource(R.drawable.look_ucenter_other_icon);
+				headerImage.setImageResource(R.drawable.look_ucenter_girl_icon);
 				break;
 			default:
 				break;
@@ -156,7 +156,7 @@ public class UserInfoActivity extends o implements
 
 		} else {
 			// 远程图片
-			g_2.a().a(loginResult.getHeadimgurl(),
+			ImageLoader.getInstance().displayImage(loginResult.getHeadimgurl(),
 					headerImage);
 		}
 		
@@ -176,7 +176,7 @@ public class UserInfoActivity extends o implements
 		jdText = (TextView) findViewById(R.id.jd_tv);
 
 
-		if (!a.a.a.a.a.b.a(userInfo.getNickname())) {
+		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getNickname())) {
 			nicknameText.setText(userInfo.getNickname());
 		} else {		
 			// 没有昵称时显示用户 uid
@@ -185,14 +185,14 @@ public class UserInfoActivity extends o implements
 			
 		}
 		//显示星座
-		if (!a.a.a.a.a.b.a(userInfo.getConstellation())) {
+		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getConstellation())) {
 			((TextView)findViewById(R.id.constellation_tv)).setText(userInfo.getConstellation());
 		}else{
 			//如果后台没有返回数值我们采用默认值或则为空
 			((TextView)findViewById(R.id.constellation_tv)).setText("");
 		}
 
-		if (!a.a.a.a.a.b.a(userInfo.getPhone())) {
+		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getPhone())) {
 			phoneText.setText(userInfo.getPhone());
 			this.phone = userInfo.getPhone();
 			phoneText.setTextColor(getResources().getColor(R.color.textTitleColor));
@@ -205,7 +205,7 @@ public class UserInfoActivity extends o implements
 			phoneText.setTextColor(getResources().getColor(R.color.binding_color));
 		}
 
-		if (!a.a.a.a.a.b.a(userInfo.getQq())) {
+		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getQq())) {
 			qqText.setText(userInfo.getQq());
 			this.qq = userInfo.getQq();
 			qqText.setTextColor(getResources().getColor(R.color.textTitleColor));
@@ -215,7 +215,7 @@ public class UserInfoActivity extends o implements
 			qqText.setTextColor(getResources().getColor(R.color.binding_color));
 		}
 
-		if (!a.a.a.a.a.b.a(userInfo.getTb_account())) {
+		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getTb_account())) {
 			taobaoText.setText(userInfo.getTb_account());
 			this.taobaoAccount = userInfo.getTb_account();
 			taobaoText.setTextColor(getResources().getColor(R.color.textTitleColor));
@@ -224,7 +224,7 @@ public class UserInfoActivity extends o implements
 			this.taobaoAccount = "";
 			taobaoText.setTextColor(getResources().getColor(R.color.binding_color));
 		}
-		if (!a.a.a.a.a.b.a(userInfo.getJd_account())) {
+		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getJd_account())) {
 			jdText.setText(userInfo.getJd_account());
 			this.jdAccount = userInfo.getJd_account();
 			jdText.setTextColor(getResources().getColor(R.color.textTitleColor));
@@ -250,7 +250,7 @@ public class UserInfoActivity extends o implements
 	 * 确定绑定电话
 	 * */
 	@Override
-	public void onPhoneConfirm(k dialog, String phone) {
+	public void onPhoneConfirm(DialogFragment dialog, String phone) {
 		// After the first three arguments the order is phone, Taobao, JD, nickname, QQ. Each bind
 		// sends only its own field and leaves the rest as "".
 		ServerApi.reportUserInfo(this, -1, "", "", phone, "", "", "", "", new UserInfoPhoneBindCallback(this, dialog));
@@ -258,13 +258,13 @@ public class UserInfoActivity extends o implements
 	
 	/** 绑定淘宝会员名  */
 	@Override
-	public void onSubmit(k dialog,String tbAccount){
+	public void onSubmit(DialogFragment dialog,String tbAccount){
 		// The Taobao name goes in the second of those five slots.
 		ServerApi.reportUserInfo(this, -1, "", "", "", tbAccount, "", "", "", new UserInfoTaobaoBindCallback(this, dialog));
 	}
 
 	@Override
-	public void onNicknameConfirm(k dialog, String nickname) {
+	public void onNicknameConfirm(DialogFragment dialog, String nickname) {
 		// The nickname is the fourth of the five slots.
 		ServerApi.reportUserInfo(this, -1, "", "", "", "", "", nickname, "", new UserInfoNicknameCallback(this, dialog));
 		
@@ -275,19 +275,19 @@ public class UserInfoActivity extends o implements
 		// This only opens the action dialog; what its buttons do is decided by
 		// LogoutClickListener, which also receives the dialog.
 		actions.setClickListener(new LogoutClickListener(this, actions));
-		actions.a(f(), "logout");
+		actions.show(getSupportFragmentManager(), "logout");
 	}
 
 	/** 绑定QQ  */
 	@Override
-	public void onQqConfirm(k dialog, String qq) {
+	public void onQqConfirm(DialogFragment dialog, String qq) {
 		// QQ is the last of the five slots.
 		ServerApi.reportUserInfo(this, -1, "", "", "", "", "", "", qq, new UserInfoQqBindCallback(this, dialog));
 	}
 
 	/** 绑定京东*/
 	@Override
-	public void onSubmit3(k dialog, String jdAccount) {
+	public void onSubmit3(DialogFragment dialog, String jdAccount) {
 		// The JD account is the third of the five slots.
 		ServerApi.reportUserInfo(this, -1, "", "", "", "", jdAccount, "", "", new UserInfoBindCallback(this, dialog));
 	}

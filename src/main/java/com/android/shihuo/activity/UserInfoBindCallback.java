@@ -9,16 +9,16 @@ import com.android.shihuo.session.UserSessionStore;
 
 class UserInfoBindCallback implements ApiCallback<DataUserInfoReport> {
   final UserInfoActivity activity;
-  final android.support.v4.app.k progressDialog;
+  final android.support.v4.app.DialogFragment progressDialog;
 
-  UserInfoBindCallback(UserInfoActivity activity, android.support.v4.app.k progressDialog) {
+  UserInfoBindCallback(UserInfoActivity activity, android.support.v4.app.DialogFragment progressDialog) {
     this.activity = activity;
     this.progressDialog = progressDialog;
   }
 
   @Override
   public void onSuccess(DataUserInfoReport data) {
-    progressDialog.a();
+    progressDialog.dismiss();
     Toast.makeText(activity, "绑定京东账号成功", Toast.LENGTH_SHORT).show();
     String account = UserSessionStore.getUserInfo(activity).getJd_account();
     if (activity.jdText != null && !TextUtils.isEmpty(account)) {
@@ -29,7 +29,7 @@ class UserInfoBindCallback implements ApiCallback<DataUserInfoReport> {
   }
 
   @Override
-  public void onFailure(String... msg) {
+  public void onError(String... msg) {
     String message = "绑定京东账号失败，请重新绑定";
     if (msg != null && msg.length >= 1) {
       message = msg[0];

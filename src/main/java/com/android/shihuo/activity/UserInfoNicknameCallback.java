@@ -10,9 +10,9 @@ import com.android.shihuo.session.UserSessionStore;
 
 class UserInfoNicknameCallback implements ApiCallback<DataUserInfoReport> {
     final UserInfoActivity activity;
-    final android.support.v4.app.k dialog;
+    final android.support.v4.app.DialogFragment dialog;
 
-    UserInfoNicknameCallback(UserInfoActivity userinfoactivity, android.support.v4.app.k k1) {
+    UserInfoNicknameCallback(UserInfoActivity userinfoactivity, android.support.v4.app.DialogFragment k1) {
         activity = userinfoactivity;
         dialog = k1;
     }
@@ -20,11 +20,11 @@ class UserInfoNicknameCallback implements ApiCallback<DataUserInfoReport> {
     @Override
     public void onSuccess(DataUserInfoReport datauserinforeport)
     {
-        dialog.a();
+        dialog.dismiss();
         Toast.makeText(activity, "\u4fee\u6539\u6210\u529f", 0).show();
         // Reads the stored user info after the update, not the response body.
         DataUserQueryUserInfo datauserqueryuserinfo = UserSessionStore.getUserInfo(activity);
-        if (!a.a.a.a.a.b.a(datauserqueryuserinfo.getNickname()))
+        if (!app.common.base.util.text.StringChecker.isEmpty(datauserqueryuserinfo.getNickname()))
         {
             activity.nicknameText.setText(datauserqueryuserinfo.getNickname());
             activity.nickname = datauserqueryuserinfo.getNickname();

@@ -9,9 +9,9 @@ import com.android.shihuo.session.UserSessionStore;
 
 class UserInfoPhoneBindCallback implements ApiCallback<DataUserInfoReport> {
     final UserInfoActivity activity;
-    final android.support.v4.app.k dialog;
+    final android.support.v4.app.DialogFragment dialog;
 
-    UserInfoPhoneBindCallback(UserInfoActivity userinfoactivity, android.support.v4.app.k k1) {
+    UserInfoPhoneBindCallback(UserInfoActivity userinfoactivity, android.support.v4.app.DialogFragment k1) {
         activity = userinfoactivity;
         dialog = k1;
     }
@@ -19,7 +19,7 @@ class UserInfoPhoneBindCallback implements ApiCallback<DataUserInfoReport> {
     @Override
     public void onSuccess(DataUserInfoReport datauserinforeport)
     {
-        dialog.a();
+        dialog.dismiss();
         Toast.makeText(activity, "\u7ed1\u5b9a\u624b\u673a\u6210\u529f", 0).show();
         // The phone number comes from stored user info, not from the response. The view and field
         // change only if the view exists and that value is non-empty.

@@ -7,9 +7,9 @@ import com.android.shihuo.entity.data.DataUserInfoReport;
 
 class UserInfoQqBindCallback implements ApiCallback<DataUserInfoReport> {
     final UserInfoActivity activity;
-    final android.support.v4.app.k dialog;
+    final android.support.v4.app.DialogFragment dialog;
 
-    UserInfoQqBindCallback(UserInfoActivity userinfoactivity, android.support.v4.app.k k1) {
+    UserInfoQqBindCallback(UserInfoActivity userinfoactivity, android.support.v4.app.DialogFragment k1) {
         activity = userinfoactivity;
         dialog = k1;
     }
@@ -17,7 +17,7 @@ class UserInfoQqBindCallback implements ApiCallback<DataUserInfoReport> {
     @Override
     public void onSuccess(DataUserInfoReport datauserinforeport)
     {
-        dialog.a();
+        dialog.dismiss();
         Toast.makeText(activity, "\u7ed1\u5b9aQQ\u6210\u529f", 0).show();
         // Unlike the phone and Taobao callbacks, the QQ value comes from the response and is
         // applied without an emptiness check.

@@ -9,9 +9,9 @@ import com.android.shihuo.session.UserSessionStore;
 
 class UserInfoTaobaoBindCallback implements ApiCallback<DataUserInfoReport> {
     final UserInfoActivity activity;
-    final android.support.v4.app.k dialog;
+    final android.support.v4.app.DialogFragment dialog;
 
-    UserInfoTaobaoBindCallback(UserInfoActivity userinfoactivity, android.support.v4.app.k k1) {
+    UserInfoTaobaoBindCallback(UserInfoActivity userinfoactivity, android.support.v4.app.DialogFragment k1) {
         activity = userinfoactivity;
         dialog = k1;
     }
@@ -19,7 +19,7 @@ class UserInfoTaobaoBindCallback implements ApiCallback<DataUserInfoReport> {
     @Override
     public void onSuccess(DataUserInfoReport datauserinforeport)
     {
-        dialog.a();
+        dialog.dismiss();
         Toast.makeText(activity, "\u7ed1\u5b9a\u6dd8\u5b9d\u8d26\u53f7\u6210\u529f", 0).show();
         // The account comes from stored user info, not the response; an empty value leaves the
         // view and field untouched.

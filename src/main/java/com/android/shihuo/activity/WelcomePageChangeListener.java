@@ -1,6 +1,6 @@
 package com.android.shihuo.activity;
 
-class WelcomePageChangeListener implements android.support.v4.view.br {
+class WelcomePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
   final WelcomeNewYearActivity activity;
   private boolean onLastPage;
   private boolean wasOnLastPage;
@@ -12,12 +12,12 @@ class WelcomePageChangeListener implements android.support.v4.view.br {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   // Tracks whether the pager is resting on the last page.
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     if (wasOnLastPage && (onLastPage && positionOffset == 0.0f)) {
       onLastPage = false;
     }
@@ -25,7 +25,7 @@ class WelcomePageChangeListener implements android.support.v4.view.br {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     activity.setCurrentDot(position);
     onLastPage = position == activity.dots.length - 1;
   }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class WelcomePagerAdapter extends android.support.v4.view.ae {
+class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter {
   final WelcomeNewYearActivity activity;
   private ArrayList<View> pageViews;
 
@@ -15,7 +15,7 @@ class WelcomePagerAdapter extends android.support.v4.view.ae {
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     if (pageViews != null) {
       return pageViews.size();
     }
@@ -23,18 +23,18 @@ class WelcomePagerAdapter extends android.support.v4.view.ae {
   }
 
   @Override
-  public Object a(View container, int position) {
+  public Object instantiateItem(View container, int position) {
     ((ViewPager) container).addView(pageViews.get(position), 0);
     return pageViews.get(position);
   }
 
   @Override
-  public boolean a(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     return view == object;
   }
 
   @Override
-  public void a(View container, int position, Object object) {
+  public void destroyItem(View container, int position, Object object) {
     ((ViewPager) container).removeView(pageViews.get(position));
   }
 }

@@ -1,23 +1,23 @@
 package com.android.shihuo.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.android.shihuo.fragment.RebateRecordFragment;
 import com.android.shihuo.fragment.RebateTypeThreeFragment;
 import com.android.shihuo.fragment.RebateTypeTwoFragment;
 import com.android.shihuo.fragment.base.BaseFragment;
 
-public class MainPagerAdapter extends ab {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
-	public MainPagerAdapter(t fm) {
+	public MainPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	// fragment for the given page
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 
 		BaseFragment frn = null;
 
@@ -40,7 +40,7 @@ public class MainPagerAdapter extends ab {
 
 	// page count
 	@Override
-	public int b() {
+	public int getCount() {
 		return 3;
 	}
 

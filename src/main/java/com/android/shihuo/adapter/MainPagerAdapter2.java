@@ -6,14 +6,14 @@ import com.android.shihuo.fragment.TryMytryFragment;
 import com.android.shihuo.fragment.TypeThreeListFragment;
 import com.android.shihuo.fragment.TypeTwoListFragment;
 
-public class MainPagerAdapter2 extends android.support.v4.app.ab {
+public class MainPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 
-	public MainPagerAdapter2(android.support.v4.app.t fm) {
+	public MainPagerAdapter2(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		// Positions other than 0, 1 and 2 fall through and return null.
 		switch (position) {
@@ -31,8 +31,8 @@ public class MainPagerAdapter2 extends android.support.v4.app.ab {
 	}
 
 	@Override
-	public int b() {
-		// Must stay equal to the number of cases handled in a.
+	public int getCount() {
+		// Must stay equal to the number of cases handled in getItem.
 		return 3;
 	}
 

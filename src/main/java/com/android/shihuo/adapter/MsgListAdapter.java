@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemMsgBroList;
@@ -19,11 +19,11 @@ import com.android.shihuo.entity.listitem.ListItemMsgBroList;
  */
 public class MsgListAdapter extends BaseAdapter {
 	Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public MsgListAdapter(Context context) {
 		this.context = context;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class MsgListAdapter extends BaseAdapter {
 			holder = (MsgListHolder) convertView.getTag();
 		}
 		ListItemMsgBroList item = SessionData.getInstance().msgBroList.get(position);
-		imageLoader.a(item.getImg(), holder.image);
+		imageLoader.displayImage(item.getImg(), holder.image);
 		
 		// Hidden on every bind; nothing in this adapter ever shows it.
 		holder.badge.setVisibility(View.GONE);

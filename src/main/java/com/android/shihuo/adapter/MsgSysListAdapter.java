@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemMsgSysList;
@@ -19,10 +19,10 @@ import com.android.shihuo.entity.listitem.ListItemMsgSysList;
  */
 public class MsgSysListAdapter extends BaseAdapter {
 	Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	public MsgSysListAdapter(Context context) {
 		this.context = context;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	@Override
 	public int getCount() {
@@ -63,7 +63,7 @@ public class MsgSysListAdapter extends BaseAdapter {
 		// what getCount reported.
 		final ListItemMsgSysList info = SessionData.getInstance().msgSysList.get(position);
 	
-		imageLoader.a(info.getImg(),holder.icon);
+		imageLoader.displayImage(info.getImg(),holder.icon);
 		// Both branches set visibility because a recycled row keeps the previous item's badge
 		// state.
 		if(info.getIs_read() == 0)

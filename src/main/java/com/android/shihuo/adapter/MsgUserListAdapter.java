@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemMsgUserList;
@@ -20,11 +20,11 @@ import com.android.shihuo.entity.listitem.ListItemMsgUserList;
 public class MsgUserListAdapter extends BaseAdapter
 {
     Context context;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public MsgUserListAdapter(Context context) {
         this.context = context;
-        this.imageLoader =  g_2.a();
+        this.imageLoader =  ImageLoader.getInstance();
     }
     @Override
     public int getCount() {
@@ -53,7 +53,7 @@ public class MsgUserListAdapter extends BaseAdapter
         if(convertView == null)
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.dynamic_listitem, null);
-            holder =  new SpecialSaleHolder(this);
+            holder =  new SpecialSaleHolder();
             holder.image = (ImageView)convertView.findViewById(R.id.dynamic_icon);
             holder.badge = (ImageView)convertView.findViewById(R.id.dynamic_unread_icon);
             holder.title = (TextView)convertView.findViewById(R.id.dynamic_title);
@@ -68,7 +68,7 @@ public class MsgUserListAdapter extends BaseAdapter
 
         // Direct index into the shared list, which must still hold what getCount reported.
         final ListItemMsgUserList info = SessionData.getInstance().msgUserList.get(i);
-        imageLoader.a(info.getImg(), holder.image);
+        imageLoader.displayImage(info.getImg(), holder.image);
         // Both branches set visibility because recycled rows keep the last item's state.
         if(info.getIs_read() == 0){
             holder.badge.setVisibility(View.VISIBLE);

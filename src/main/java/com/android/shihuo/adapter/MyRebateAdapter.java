@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemRebateMyRebate;
@@ -20,11 +20,11 @@ import com.android.shihuo.session.RefundStatus;
 public class MyRebateAdapter extends BaseAdapter {
 
     Context context;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public MyRebateAdapter(Context context) {
     	this.context = context;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -75,15 +75,18 @@ public class MyRebateAdapter extends BaseAdapter {
         	
         	item = SessionData.getInstance().myRebateList.get(position);
         	
-        	imageLoader.a(item.getImg(), holder.icon);
+        	imageLoader.displayImage(item.getImg(), holder.icon);
         	holder.name.setText(item.getName());
         	holder.price.setText("￥" + item.getD_price());
         	
         	long paybackInTimestamp = item.getPayback_in();
-        	// Only positive payback values are formatted into the time-left text.
+        	// Only positive payback values are formatted into the time-left text; others empty it,
+        	// so a recycled row does not keep the previous row's time.
         	if (paybackInTimestamp > 0) {
         		String paybackingTime = formatRemaining(paybackInTimestamp);
         		holder.paybackText.setText(paybackingTime);
+        	} else {
+        		holder.paybackText.setText("");
         	}
         	
         	int status = item.getStatus();

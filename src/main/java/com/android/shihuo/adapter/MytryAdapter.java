@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemTryMytry;
@@ -21,11 +21,11 @@ import com.android.shihuo.util.date.DateFormats;
 public class MytryAdapter extends BaseAdapter {
 
     Context context;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public MytryAdapter(Context context) {
     	this.context = context;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MytryAdapter extends BaseAdapter {
         	
         	item = SessionData.getInstance().myTryList.get(position);
         	
-        	imageLoader.a(item.getImg(), holder.image);
+        	imageLoader.displayImage(item.getImg(), holder.image);
         	holder.name.setText(item.getName());
         	holder.price.setText("¥" + item.getPrice());
         	int status = item.getStatus();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemTryMytry;
@@ -20,11 +20,11 @@ import com.android.shihuo.entity.listitem.ListItemTryMytry;
 public class MytryListAdapter extends BaseAdapter {
 
     Context context;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public MytryListAdapter(Context context) {
     	this.context = context;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MytryListAdapter extends BaseAdapter {
         	
         	item = SessionData.getInstance().tryDoneList.get(position);
         	
-        	imageLoader.a(item.getImg(), holder.image);
+        	imageLoader.displayImage(item.getImg(), holder.image);
         	holder.name.setText(item.getName());
         	holder.price.setText("¥" + item.getPrice());
         	

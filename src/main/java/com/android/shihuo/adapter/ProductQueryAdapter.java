@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemProductQuery;
@@ -20,12 +20,12 @@ import com.android.shihuo.entity.listitem.ListItemProductQuery;
 public class ProductQueryAdapter extends BaseAdapter {
 
     private Context context;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
 
     public ProductQueryAdapter(Context context) {
         this.context = context;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
 
@@ -78,7 +78,7 @@ public class ProductQueryAdapter extends BaseAdapter {
             // Cells get no click listener here, unlike the other list adapters in this package.
             item = SessionData.getInstance().searchResultList.get(position);
             
-            imageLoader.a(item.getImg(), holder.image);
+            imageLoader.displayImage(item.getImg(), holder.image);
             holder.price.setText("¥" + item.getPrice());
             // The limit is prefixed with 限 and shown as given, with no range check.
             holder.limit.setText("限" + item.getLimit());

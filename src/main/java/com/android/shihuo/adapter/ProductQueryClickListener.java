@@ -17,16 +17,16 @@ class ProductQueryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Does nothing when the fragment or its h() is null.
-		if (adapter.fragment != null && adapter.fragment.h() != null) {
+		// Does nothing when the fragment or its activity is null.
+		if (adapter.fragment != null && adapter.fragment.getActivity() != null) {
 			// The gid is passed only through SessionData.totalCount. It is read by position at
 			// click time, so a changed list may give another item's gid.
 			SessionData.getInstance().totalCount = SessionData
 					.getInstance().productQueryList.get(position).getGid();
 			Intent intent = new Intent();
-			intent.setClass(adapter.fragment.h(),
+			intent.setClass(adapter.fragment.getActivity(),
 					ProductDetailActivity.class);
-			adapter.fragment.a(intent, 1);
+			adapter.fragment.startActivityForResult(intent, 1);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemProductQuery;
@@ -18,11 +18,11 @@ import com.android.shihuo.entity.listitem.ListItemProductQuery;
  */
 public class ProductQueryGridAdapter extends BaseAdapter{
 	Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public ProductQueryGridAdapter(Context context) {
 		this.context = context;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class ProductQueryGridAdapter extends BaseAdapter{
 			holder = (ProductQueryGridHolder) convertView.getTag();
 		}
 		ListItemProductQuery item = SessionData.getInstance().favoriteProductList.get(position);
-		imageLoader.a(item.getImg(), holder.image);
+		imageLoader.displayImage(item.getImg(), holder.image);
 		holder.price.setText("¥" + item.getPrice());
 		// For example, over 3 gives "剩余3"; unlike the list row, no limit is shown.
 		holder.remaining.setText("剩余" + item.getOver());

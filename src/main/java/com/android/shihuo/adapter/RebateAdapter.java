@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.ApplicationController;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
@@ -20,21 +20,21 @@ import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Lists SessionData.rebateProductList. The fragment must be non-null at construction, because its
- * h() is read there.
+ * getActivity() is read there.
  */
 public class RebateAdapter extends BaseAdapter {
 	
 	private Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	RebateListFragment fragment;
 	private int imageWidth;
 	
 	public RebateAdapter(Context context, RebateListFragment fragment) {
 		this.context = context;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		this.fragment = fragment;
 		// height of the product image and the stock badge, derived from the screen width
-		imageWidth = (ScreenUtils.getScreenWidth(fragment.h()) - 16) * 5 / 6;
+		imageWidth = (ScreenUtils.getScreenWidth(fragment.getActivity()) - 16) * 5 / 6;
 	}
 
 	@Override

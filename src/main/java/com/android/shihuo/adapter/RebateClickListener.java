@@ -18,13 +18,13 @@ class RebateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Does nothing when the fragment or its h() is null.
-		if(adapter.fragment != null && adapter.fragment.h() != null){
+		// Does nothing when the fragment or its activity is null.
+		if(adapter.fragment != null && adapter.fragment.getActivity() != null){
 			// The rid travels only through SessionData.rebateCount; the intent has no extras.
 			SessionData.getInstance().rebateCount = product.getRid();
 			Intent intent = new Intent();
-			intent.setClass(adapter.fragment.h(), RebateDetailActivity.class);
-			adapter.fragment.a(intent);
+			intent.setClass(adapter.fragment.getActivity(), RebateDetailActivity.class);
+			adapter.fragment.startActivity(intent);
 		}
 	}
 

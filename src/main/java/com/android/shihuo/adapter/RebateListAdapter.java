@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemRebateMyRebate;
@@ -21,11 +21,11 @@ import com.android.shihuo.session.RefundStatus;
 public class RebateListAdapter extends BaseAdapter {
 
     Context context;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public RebateListAdapter(Context context) {
     	this.context = context;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RebateListAdapter extends BaseAdapter {
         	
         	item = SessionData.getInstance().rebateDoneList.get(position);
         	
-        	imageLoader.a(item.getImg(), holder.icon);
+        	imageLoader.displayImage(item.getImg(), holder.icon);
         	holder.name.setText(item.getName());
         	holder.price.setText("￥" + item.getD_price());
         	

@@ -74,7 +74,7 @@ public class SpecialSaleAdapter extends BaseAdapter {
             		
                     v = LayoutInflater.from(context).inflate(R.layout.grid_item_product, null);
                     
-                    holder = new ProductGridHolder();
+                    holder = new ProductGridHolder(this);
                     
                     holder.image = (NetworkImageView) v.findViewById(R.id.imgFirstProduct);
                     
@@ -107,7 +107,7 @@ public class SpecialSaleAdapter extends BaseAdapter {
                 holder.image.setDefaultImageResId(R.drawable.ic_default);
                 holder.image.setErrorImageResId(R.drawable.ic_default);
                 
-                holder.image.a(product.getImg(), ApplicationController.getInstance().getImageLoader());
+                holder.image.setImageUrl(product.getImg(), ApplicationController.getInstance().getImageLoader());
                 //本店产品价格
                 holder.name.setText("¥" + product.getPrice());
                 //原价
@@ -137,7 +137,7 @@ public class SpecialSaleAdapter extends BaseAdapter {
                     holder.secondImage.setDefaultImageResId(R.drawable.ic_default);
                     holder.secondImage.setErrorImageResId(R.drawable.ic_default);
                     
-                    holder.secondImage.a(secondProduct.getImg(), ApplicationController.getInstance().getImageLoader());
+                    holder.secondImage.setImageUrl(secondProduct.getImg(), ApplicationController.getInstance().getImageLoader());
                     //本店产品价格
                     holder.soldCount.setText("¥" + secondProduct.getPrice());
                     //原价

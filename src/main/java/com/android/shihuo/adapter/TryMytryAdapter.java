@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.listitem.ListItemTryMytry;
@@ -19,11 +19,11 @@ import com.android.shihuo.entity.listitem.ListItemTryMytry;
  */
 public class TryMytryAdapter extends BaseAdapter {
 	Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	public TryMytryAdapter(Context context) {
 		this.context = context;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class TryMytryAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		ListItemTryMytry item = SessionData.getInstance().tryApplyList.get(position);
-		imageLoader.a(item.getImg(), holder.image);
+		imageLoader.displayImage(item.getImg(), holder.image);
 		holder.name.setText(item.getName());
 		holder.price.setText("¥" + item.getPrice());
 		

@@ -8,7 +8,7 @@ import com.android.shihuo.util.GsonUtil;
 
 import org.json.JSONObject;
 
-import app.lib.common.util.log.DebugLog;
+import lib.app.common.util.log.DebugLog;
 
 /**
  * Token codes -1006 to -1009 refresh the token, then reload the same broadcast page.

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-import lib.common.core.util.log.DebugLog;
+import lib.app.common.util.log.DebugLog;
 
 /**
  * Index data handler. Only "c" 0 succeeds, and nothing is stored.

@@ -10,7 +10,7 @@ import com.android.shihuo.util.GsonUtil;
 
 import org.json.JSONObject;
 
-import app.lib.common.util.log.DebugLog;
+import lib.app.common.util.log.DebugLog;
 
 /**
  * Saves the new token before calling retry, so the replayed request runs after the store is
@@ -41,6 +41,7 @@ final class RefreshTokenListener implements com.android.volley.Response.Listener
                     DebugLog.a("Test", "token--->refresh fail!!,重新登录，code=" + i);
                     return;
                 } else {
+                    this.callback.onRefreshFailed();
                     return;
                 }
             }

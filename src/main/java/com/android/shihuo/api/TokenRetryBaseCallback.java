@@ -1,7 +1,7 @@
 package com.android.shihuo.api;
 
 /**
- * After a token refresh, this reissues TryApi.cancelOrder with the original context, request code
+ * After a token refresh, this reissues TryApi.cancelOrder with the original context, goid
  * and callback.
  */
 class TokenRetryBaseCallback implements RefreshRetryCallback {
@@ -13,7 +13,7 @@ class TokenRetryBaseCallback implements RefreshRetryCallback {
 
     @Override
     public void retry() {
-        TryApi.cancelOrder(this.listener.context, this.listener.requestCode, this.listener.callback);
+        TryApi.cancelOrder(this.listener.context, this.listener.goid, this.listener.callback);
     }
 
     @Override

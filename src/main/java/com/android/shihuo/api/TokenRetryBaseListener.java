@@ -15,12 +15,12 @@ import org.json.JSONObject;
 final class TokenRetryBaseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ApiCallback callback;
     final Context context;
-    final int requestCode;
+    final int goid;
 
-    TokenRetryBaseListener(ApiCallback callback, Context context, int requestCode) {
+    TokenRetryBaseListener(ApiCallback callback, Context context, int goid) {
         this.callback = callback;
         this.context = context;
-        this.requestCode = requestCode;
+        this.goid = goid;
     }
 
     @Override

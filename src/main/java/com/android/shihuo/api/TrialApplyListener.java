@@ -15,14 +15,14 @@ import org.json.JSONObject;
 final class TrialApplyListener implements Response.Listener<JSONObject> {
     final ActionCallback owner;
     final Context context;
-    final String applyCode;
+    final String reason;
     final int productId;
 
-    TrialApplyListener(ActionCallback owner, Context context, int productId, String applyCode) {
+    TrialApplyListener(ActionCallback owner, Context context, int productId, String reason) {
         this.owner = owner;
         this.context = context;
         this.productId = productId;
-        this.applyCode = applyCode;
+        this.reason = reason;
     }
 
     @Override
@@ -43,7 +43,7 @@ final class TrialApplyListener implements Response.Listener<JSONObject> {
                 // 尝试刷新token
                 if (retCode == -1006 || retCode == -1007 || retCode == -1008 || retCode == -1009) {
                     // The retry callback keeps this listener so it can resubmit with the same
-                    // product and apply code after the refresh. This path reports nothing to the
+                    // product and reason after the refresh. This path reports nothing to the
                     // owner itself.
                     ServerApi.refreshToken(context, retCode, new TrialRetryCallback(this));
                     return;
@@ -51,33 +51,33 @@ final class TrialApplyListener implements Response.Listener<JSONObject> {
 
 
                 // Only these codes give the owner a user-facing message; any other nonzero code
-                // falls through to onError.
+                // falls through to onFailed.
                 switch (retCode) {
                     case -1200:
-                        owner.onFailure("用户不存在");
+                        owner.onError("用户不存在");
                         return;
                     case -1104:
-                        owner.onFailure("参加试用失败，请重新尝试");
+                        owner.onError("参加试用失败，请重新尝试");
                         return;
                     case -1103:
-                        owner.onFailure("已经参加了此商品的试用");
+                        owner.onError("已经参加了此商品的试用");
                         return;
                     case -1102:
-                        owner.onFailure("超过申请人数，无法参加试用");
+                        owner.onError("超过申请人数，无法参加试用");
                         return;
                     case -1101:
-                        owner.onFailure("商品不存在");
+                        owner.onError("商品不存在");
                         return;
                     case -1109:
-                        owner.onFailure("超过今日申请次数");
+                        owner.onError("超过今日申请次数");
                         return;
                 }
             }
             // Reached for a null response, one without "c", or an unlisted code.
-            owner.onError();
+            owner.onFailed();
 
         } catch (Throwable e) {
-            owner.onError();
+            owner.onFailed();
         }
     }
 }

@@ -8,14 +8,14 @@ class TrialRetryCallback implements RefreshRetryCallback {
     }
 
     @Override
-    public void onRefreshed() {
+    public void retry() {
         // Resubmits the original order with the stored arguments, reporting to the same owner.
-        TryApi.submitOrder(listener.context,listener.productId, listener.applyCode, listener.owner);
+        TryApi.submitOrder(listener.context,listener.productId, listener.reason, listener.owner);
     }
 
     @Override
     public void onRefreshFailed() {
         // A failed refresh surfaces as a plain error.
-        listener.owner.onError();
+        listener.owner.onFailed();
     }
 }

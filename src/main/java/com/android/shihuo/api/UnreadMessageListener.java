@@ -11,15 +11,15 @@ import org.json.JSONObject;
  */
 final class UnreadMessageListener implements com.android.volley.Response.Listener<JSONObject> {
     final Context context;
-    final int flag;
-    final int pageIndex;
-    final int pageSize;
+    final int mid;
+    final int fid;
+    final int type;
 
-    UnreadMessageListener(Context context, int pageIndex, int pageSize, int flag) {
+    UnreadMessageListener(Context context, int fid, int type, int mid) {
         this.context = context;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
-        this.flag = flag;
+        this.fid = fid;
+        this.type = type;
+        this.mid = mid;
     }
 
     @Override

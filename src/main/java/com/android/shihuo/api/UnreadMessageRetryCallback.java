@@ -13,7 +13,7 @@ class UnreadMessageRetryCallback implements RefreshRetryCallback {
 
     @Override
     public void retry() {
-        ServerApi.markMessageRead(this.listener.context, this.listener.pageIndex, this.listener.pageSize, this.listener.flag);
+        ServerApi.markMessageRead(this.listener.context, this.listener.fid, this.listener.type, this.listener.mid);
     }
 
     @Override

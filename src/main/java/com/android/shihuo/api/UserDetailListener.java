@@ -9,19 +9,19 @@ import com.android.shihuo.util.GsonUtil;
 import org.json.JSONObject;
 
 /**
- * Token codes -1006 to -1009 refresh the token, then request the same page index and size again.
+ * Token codes -1006 to -1009 refresh the token, then request the same thread (fid, type) again.
  */
 final class UserDetailListener implements com.android.volley.Response.Listener<JSONObject> {
     final ApiCallback callback;
     final Context context;
-    final int pageIndex;
-    final int pageSize;
+    final int fid;
+    final int type;
 
-    UserDetailListener(ApiCallback callback, Context context, int pageIndex, int pageSize) {
+    UserDetailListener(ApiCallback callback, Context context, int fid, int type) {
         this.callback = callback;
         this.context = context;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
+        this.fid = fid;
+        this.type = type;
     }
 
     @Override

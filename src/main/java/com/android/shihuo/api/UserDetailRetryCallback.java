@@ -1,7 +1,7 @@
 package com.android.shihuo.api;
 
 /**
- * Reloads the user message details with the original paging values after a token refresh.
+ * Reloads the user message details with the original fid and type after a token refresh.
  */
 class UserDetailRetryCallback implements RefreshRetryCallback {
     final UserDetailListener listener;
@@ -12,7 +12,7 @@ class UserDetailRetryCallback implements RefreshRetryCallback {
 
     @Override
     public void retry() {
-        ServerApi.loadUserMsgDetails(this.listener.context, this.listener.pageIndex, this.listener.pageSize, this.listener.callback);
+        ServerApi.loadUserMsgDetails(this.listener.context, this.listener.fid, this.listener.type, this.listener.callback);
     }
 
     @Override

@@ -17,20 +17,20 @@ final class UserInfoReportListener implements Response.Listener<JSONObject> {
 
     final Context context;
     final ApiCallback callback;
-    final int category;
-    final String nickName, userHead, gender, birthday, city, signature, taobaoAccount;
+    final int gender;
+    final String hobby, birthday, phone, tbAccount, jdAccount, nickname, qq;
 
-    UserInfoReportListener(Context context, ApiCallback callback, int category, String nickName, String userHead, String gender, String birthday, String city, String signature, String taobaoAccount) {
+    UserInfoReportListener(Context context, ApiCallback callback, int gender, String hobby, String birthday, String phone, String tbAccount, String jdAccount, String nickname, String qq) {
         this.context = context;
         this.callback = callback;
-        this.category = category;
-        this.nickName = nickName;
-        this.userHead = userHead;
         this.gender = gender;
+        this.hobby = hobby;
         this.birthday = birthday;
-        this.city = city;
-        this.signature = signature;
-        this.taobaoAccount = taobaoAccount;
+        this.phone = phone;
+        this.tbAccount = tbAccount;
+        this.jdAccount = jdAccount;
+        this.nickname = nickname;
+        this.qq = qq;
     }
 
     @Override

@@ -11,13 +11,14 @@ class UserInfoReportRetry implements RefreshRetryCallback{
 
 	@Override
 	public void retry() {
-		ServerApi.reportUserInfo(parent.context, parent.category,
-				parent.nickName, parent.userHead, parent.gender,
-				parent.birthday, parent.city, parent.signature,
-				parent.taobaoAccount, parent.callback);
+		ServerApi.reportUserInfo(parent.context, parent.gender,
+				parent.hobby, parent.birthday, parent.phone,
+				parent.tbAccount, parent.jdAccount, parent.nickname,
+				parent.qq, parent.callback);
 	}
 
 	@Override
 	public void onRefreshFailed() {
+		if (parent.callback != null) parent.callback.onError(new String[]{"刷新token出错"});
 	}
 }

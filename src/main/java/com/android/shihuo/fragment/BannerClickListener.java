@@ -17,6 +17,6 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActionLinkHandler.getInstance().handleLink(owner.h(), owner.bannerTitle);
+        ActionLinkHandler.getInstance().handleLink(owner.getActivity(), owner.bannerTitle);
     }
 }

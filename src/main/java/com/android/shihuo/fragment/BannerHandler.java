@@ -22,12 +22,12 @@ class BannerHandler extends Handler{
 				}
 				// 自动翻到下一页，到最后一页后回到第一页
 				int currentItem = fragment.bannerPager.getCurrentItem();
-				int size = fragment.bannerItems == null ? 0 : fragment.bannerItems.size();
+				int size = fragment.banners == null ? 0 : fragment.banners.size();
 				// size becomes the last index. With 4 items, page 3 wraps to 0. With no items size
 				// is -1, so the target is always 0.
 				size--;
 				currentItem = currentItem < size ? currentItem + 1 : 0;
-				fragment.bannerPager.a(currentItem, true);
+				fragment.bannerPager.setCurrentItem(currentItem, true);
 				break;
 			}
 	}

@@ -18,16 +18,16 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // With no banners, the title and dots are left as they are.
-        if (owner.bannerItems == null || owner.bannerItems.size() == 0) {
+        if (owner.banners == null || owner.banners.size() == 0) {
             return;
         }
 
         // Any failure reading the item, such as an index or cast error, leaves bannerTitle as an
         // empty string.
         try {
-            ListItemIndexBanners index = (ListItemIndexBanners) owner.bannerItems.get(position);
+            ListItemIndexBanners index = (ListItemIndexBanners) owner.banners.get(position);
             owner.bannerTitle = index.getLink();
         } catch (Exception e) {
             owner.bannerTitle = "";
@@ -46,7 +46,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -13,10 +13,10 @@ class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
-        // Never reports zero pages: null or empty bannerItems gives a count of 1.
-        return owner.bannerItems == null || owner.bannerItems
-                .size() == 0 ? 1 : owner.bannerItems.size();
+    public int getCount() {
+        // Never reports zero pages: null or empty banners gives a count of 1.
+        return owner.banners == null || owner.banners
+                .size() == 0 ? 1 : owner.banners.size();
     }
 
     @Override
@@ -41,7 +41,7 @@ class BannerPagerAdapter extends PagerAdapter {
      * Removes the object that instantiateItem returned from the pager.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

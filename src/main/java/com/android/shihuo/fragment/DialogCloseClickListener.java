@@ -18,6 +18,6 @@ class DialogCloseClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		dialog.a();
+		dialog.dismiss();
 	}
 }

@@ -50,7 +50,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     ChildViewPager2 bannerPager;
     private View bannerContainer;
     private ViewGroup dotContainer;
-    private android.support.v4.view.ae bannerAdapter;
+    private android.support.v4.view.PagerAdapter bannerAdapter;
     ImageView[] dotViews;
     NetworkImageView bannerImage1;
     NetworkImageView bannerImage2;
@@ -94,8 +94,8 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // screenWidth must be set before initBanners, which sizes the header views from it.
-        screenWidth = ScreenUtils.getScreenWidth(h());
-        headerView = LayoutInflater.from(h()).inflate(R.layout.fragment_index_header, null);
+        screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_index_header, null);
         imageLoader = ApplicationController.getInstance().getImageLoader();
         initBanners(headerView);
         View view = inflater.inflate(R.layout.fragment_index, null);
@@ -112,18 +112,18 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the banner timer so no ticks arrive after this callback.
         stopBannerTimer();
     }
@@ -158,7 +158,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     }
 
     private void initList(View view) {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
         loadingView = view.findViewById(R.id.status_loading);
@@ -175,9 +175,9 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
         listView.setMore(false);
         listView.setAutoLoadMore(true);
         listView.setHeaderView(headerView);
-        innerListView = listView.innerListView;
+        innerListView = listView.listView;
 
-        listAdapter = new SpecialSaleAdapter2(h());
+        listAdapter = new SpecialSaleAdapter2(getActivity());
         innerListView.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
 
@@ -194,7 +194,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     List<View> bannerViews = new ArrayList<View>();
 
     private void initBanners(View headerView) {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
         bannerPager = (ChildViewPager2) headerView.findViewById(R.id.viewPagerIndexBanner);
@@ -254,19 +254,21 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
      * and no dots. Then replaces the adapter and restarts the timer.
      */
     final void refreshBanners() {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
+        // Pages and dots of an earlier reply are dropped, so a refresh shows only the new banners.
+        bannerViews.clear();
+        dotContainer.removeAllViews();
         if (banners == null || banners.size() == 0) {
-            View bannerView = LayoutInflater.from(h()).inflate(R.layout.pager_item_banner, null);
+            View bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.pager_item_banner, null);
             NetworkImageView image = (NetworkImageView) bannerView.findViewById(R.id.imgContent);
             image.setDefaultImageResId(R.drawable.wide_banner_default);
             bannerViews.add(bannerView);
         } else {
             dotViews = new ImageView[banners.size()];
-            dotContainer.removeAllViews();
             for (int i = 0; i < banners.size(); i++) {
-                View bannerView = LayoutInflater.from(h()).inflate(R.layout.pager_item_banner, null);
+                View bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.pager_item_banner, null);
                 final ListItemIndexBanners banner = banners.get(i);
                 NetworkImageView image = (NetworkImageView) bannerView.findViewById(R.id.imgContent);
                 image.setDefaultImageResId(R.drawable.wide_banner_default);
@@ -274,7 +276,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
                 image.setImageUrl(banner.getImg(), ApplicationController.getInstance().getImageLoader());
                 bannerViews.add(bannerView);
 
-                ImageView dot = new ImageView(h());
+                ImageView dot = new ImageView(getActivity());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins are raw pixels, so this gap does not scale with screen density.
@@ -308,17 +310,17 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     String bannerTitle = "";
 
     private void loadData() {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Two independent requests: the header data, and page 1 of the product list with 10 items.
-        ServerApi.fetchIndexData(h(), new IndexLoadCallback(this));
-        SpecialSaleApi.getSpecialSaleProducts(h(), 1, 10, 0, new SpecialSaleLoadCallback(this));
+        ServerApi.fetchIndexData(getActivity(), new IndexLoadCallback(this));
+        SpecialSaleApi.getSpecialSaleProducts(getActivity(), 1, 10, 0, new SpecialSaleLoadCallback(this));
     }
 
     @Override
     public void onClick(View v) {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
         switch (v.getId()) {
@@ -335,22 +337,22 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
             break;
         // Each category sends a distinct power of two (1, 2, 4, 8, 16, 32) as "type".
         case R.id.imgCategoryVegetable:
-            startActivity(new Intent(h(), CabbagePriceActivity.class).putExtra("type", 1));
+            startActivity(new Intent(getActivity(), CabbagePriceActivity.class).putExtra("type", 1));
             break;
         case R.id.imgCategoryFruit:
-            startActivity(new Intent(h(), CabbagePriceActivity.class).putExtra("type", 2));
+            startActivity(new Intent(getActivity(), CabbagePriceActivity.class).putExtra("type", 2));
             break;
         case R.id.imgCategoryMeat:
-            startActivity(new Intent(h(), CabbagePriceActivity.class).putExtra("type", 4));
+            startActivity(new Intent(getActivity(), CabbagePriceActivity.class).putExtra("type", 4));
             break;
         case R.id.imgCategorySeafood:
-            startActivity(new Intent(h(), CabbagePriceActivity.class).putExtra("type", 8));
+            startActivity(new Intent(getActivity(), CabbagePriceActivity.class).putExtra("type", 8));
             break;
         case R.id.imgCategoryMilk:
-            startActivity(new Intent(h(), CabbagePriceActivity.class).putExtra("type", 16));
+            startActivity(new Intent(getActivity(), CabbagePriceActivity.class).putExtra("type", 16));
             break;
         case R.id.imgCategorySnack:
-            startActivity(new Intent(h(), CabbagePriceActivity.class).putExtra("type", 32));
+            startActivity(new Intent(getActivity(), CabbagePriceActivity.class).putExtra("type", 32));
             break;
         default:
             break;
@@ -358,17 +360,17 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     }
 
     @Override
-    public void onRefresh() {
+    public void loadFirstPage() {
         loadData();
     }
 
     @Override
-    public void onLoadMore() {
-        if (h() == null) {
+    public void loadNextPage() {
+        if (getActivity() == null) {
             return;
         }
         // Requests the page after SessionData.specialSaleIndex, 10 items.
-        SpecialSaleApi.getSpecialSaleProducts(h(), SessionData.getInstance().specialSaleIndex + 1, 10, 0,
+        SpecialSaleApi.getSpecialSaleProducts(getActivity(), SessionData.getInstance().specialSaleIndex + 1, 10, 0,
                 new SpecialSaleMoreCallback(this));
     }
 

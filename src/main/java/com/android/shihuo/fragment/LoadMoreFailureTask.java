@@ -12,7 +12,7 @@ class LoadMoreFailureTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.pullDownList.onLoadMoreComplete();
-        owner.fragment.pullDownList.setMore(true);
+        owner.fragment.pullDownListView.onLoadMoreComplete();
+        owner.fragment.pullDownListView.setMore(true);
     }
 }

@@ -27,14 +27,14 @@ class LoadMoreSuccessTask implements Runnable {
             owner.fragment.adapter.notifyDataSetChanged();
         }
 
-        owner.fragment.pullDownList.onLoadMoreComplete();
+        owner.fragment.pullDownListView.onLoadMoreComplete();
         // A full page of 10 keeps load-more on; fewer ends paging.
         if (items.size() >= 10) {
-            owner.fragment.pullDownList.setMore(true);
+            owner.fragment.pullDownListView.setMore(true);
         } else {
-            owner.fragment.pullDownList.setMore(false);
-            owner.fragment.pullDownList.onNoMoreData();
-            owner.fragment.noDataView.setVisibility(View.VISIBLE);
+            owner.fragment.pullDownListView.setMore(false);
+            owner.fragment.pullDownListView.onNoMoreData();
+            owner.fragment.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Hosts three message tabs over a ViewPager. Tab index 0, 1 and 2 must match the order in which
  * initViews adds the fragments.
  */
-public class MsgActivity extends android.support.v4.app.o implements OnClickListener, OnTouchListener {
+public class MsgActivity extends android.support.v4.app.FragmentActivity implements OnClickListener, OnTouchListener {
     private ImageView userIcon;
     private ImageView sysIcon;
     private ImageView broIcon;
@@ -46,7 +46,7 @@ public class MsgActivity extends android.support.v4.app.o implements OnClickList
     private int currentTab = 0;
     private ViewPager viewPager;
     private View rootView;
-    private android.support.v4.app.ab pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     
     List<Fragment> fragments = new ArrayList<Fragment>();
     
@@ -124,7 +124,7 @@ public class MsgActivity extends android.support.v4.app.o implements OnClickList
         // A limit of 2 with three pages keeps every page alive, so switching tabs does not
         // recreate fragments.
         viewPager.setOffscreenPageLimit(2);
-        pagerAdapter = new MsgPagerAdapter(this, f());
+        pagerAdapter = new MsgPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new MsgPageChangeListener(this));
         selectTab(currentTab);
@@ -134,7 +134,7 @@ public class MsgActivity extends android.support.v4.app.o implements OnClickList
      * Resets every tab to its inactive look, then highlights only the chosen one. Badges come back
      * only while the SessionData counters are above 0.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         // Sends the analytics page switch. An unchanged index sends nothing.
         updateFragmentTag(index);
         resetTabs();

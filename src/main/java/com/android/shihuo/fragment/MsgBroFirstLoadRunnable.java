@@ -40,7 +40,7 @@ class MsgBroFirstLoadRunnable implements Runnable{
 		// page turns load-more on.
 		if (list == null || list.size() < 10){
 			callback.fragment.listView.setMore(false);
-			callback.fragment.listView.showNoMore();
+			callback.fragment.listView.onNoMoreData();
 			callback.fragment.emptyView.setVisibility(View.VISIBLE);
 		}else{
 			callback.fragment.listView.setMore(true);

@@ -36,7 +36,7 @@ public class MsgBroFragment extends BaseFragment implements View.OnClickListener
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
 		// Page 1 is requested at once. The loading view stays up until the first callback arrives.
-		onRefresh();
+		loadFirstPage();
 	}
 	
 	View loadingView;
@@ -48,17 +48,17 @@ public class MsgBroFragment extends BaseFragment implements View.OnClickListener
 	MsgListAdapter adapter;
 	
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	private void initViews(View view){
-		if (h() == null){
+		if (getActivity() == null){
 			return;
 		}
 		
@@ -73,7 +73,7 @@ public class MsgBroFragment extends BaseFragment implements View.OnClickListener
 		listView.setMore(false);
 		listView.setAutoLoadMore(true);
 		innerListView = listView.listView;
-		adapter = new MsgListAdapter(h());
+		adapter = new MsgListAdapter(getActivity());
 		innerListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		// Loading state: the list stays hidden until the first result or error.
@@ -91,7 +91,7 @@ public class MsgBroFragment extends BaseFragment implements View.OnClickListener
 			errorView.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
 			
-			onRefresh();
+			loadFirstPage();
 			break;
 		}
 		}
@@ -100,23 +100,23 @@ public class MsgBroFragment extends BaseFragment implements View.OnClickListener
 	
 	
 	@Override
-	public void onRefresh() {
-		if (h() == null){
+	public void loadFirstPage() {
+		if (getActivity() == null){
 			return;
 		}
 		
 		// Always page 1 with size 10. The success runnable resets the page counter to 1.
-		ServerApi.loadBroadcastList(h(), 1, 10, new MsgBroLoadCallback(this));
+		ServerApi.loadBroadcastList(getActivity(), 1, 10, new MsgBroLoadCallback(this));
 	}
 
 	@Override
-	public void onLoadMore() {
-		if (h() == null){
+	public void loadNextPage() {
+		if (getActivity() == null){
 			return;
 		}
 		
 		// The next page is specialSalePage + 1. The counter only advances when a page returns
 		// items, so a failed or empty request asks for the same page again.
-		ServerApi.loadBroadcastList(h(), SessionData.getInstance().specialSalePage + 1, 10, new MsgBroMoreCallback(this));
+		ServerApi.loadBroadcastList(getActivity(), SessionData.getInstance().specialSalePage + 1, 10, new MsgBroMoreCallback(this));
 	}
 }

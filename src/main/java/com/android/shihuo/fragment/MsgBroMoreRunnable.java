@@ -29,7 +29,7 @@ class MsgBroMoreRunnable implements Runnable{
 		// A short page (under 10 items, or null) ends paging. A full page keeps load-more on.
 		if (list == null || list.size() < 10){
 			callback.fragment.listView.setMore(false);
-			callback.fragment.listView.showNoMore();
+			callback.fragment.listView.onNoMoreData();
 			callback.fragment.emptyView.setVisibility(View.VISIBLE);
 		}else{
 			callback.fragment.listView.setMore(true);

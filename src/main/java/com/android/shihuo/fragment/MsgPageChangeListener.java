@@ -3,8 +3,8 @@ package com.android.shihuo.fragment;
 import android.support.v4.view.ViewPager;
 
 /**
- * Only a(int) acts, passing the position on to activity.showHint. The other two callbacks do
- * nothing.
+ * Only onPageSelected acts, passing the position on to activity.selectTab. The other two
+ * callbacks do nothing.
  */
 class MsgPageChangeListener implements ViewPager.OnPageChangeListener{
 	final MsgActivity activity;
@@ -14,8 +14,8 @@ class MsgPageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void a(int position) {
-		activity.showHint(position);
+	public void onPageSelected(int position) {
+		activity.selectTab(position);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class MsgPageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

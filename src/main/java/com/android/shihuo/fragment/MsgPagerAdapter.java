@@ -2,12 +2,12 @@ package com.android.shihuo.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from activity.fragments, so the page count and order follow that list.
  */
-class MsgPagerAdapter extends ab{
+class MsgPagerAdapter extends FragmentPagerAdapter{
 	final MsgActivity activity;
 	
 	MsgPagerAdapter(MsgActivity activity, FragmentManager fm) {
@@ -16,7 +16,7 @@ class MsgPagerAdapter extends ab{
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.size();
 	}
 	

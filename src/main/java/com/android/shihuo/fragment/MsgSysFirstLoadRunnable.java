@@ -42,7 +42,7 @@ class MsgSysFirstLoadRunnable implements Runnable{
 		// load-more on.
 		if (list == null || list.size() < 10){
 			callback.fragment.listView.setMore(false);
-			callback.fragment.listView.showNoMore();
+			callback.fragment.listView.onNoMoreData();
 			callback.fragment.emptyView.setVisibility(View.VISIBLE);
 		}else{
 			callback.fragment.listView.setMore(true);

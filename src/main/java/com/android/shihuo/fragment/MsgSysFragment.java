@@ -43,7 +43,7 @@ public class MsgSysFragment extends BaseFragment implements View.OnClickListener
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
 		// The first request is made whatever the login state.
-		onRefresh();
+		loadFirstPage();
 	}
 	
 	View loadingView;
@@ -58,28 +58,28 @@ public class MsgSysFragment extends BaseFragment implements View.OnClickListener
 	private Button loginButton;
 	
 	@Override
-	public void p() {
-		super.p();
-		// A uid of 0 shows the login prompt. With a null h() the prompt is hidden and onRefresh
+	public void onResume() {
+		super.onResume();
+		// A uid of 0 shows the login prompt. With a null getActivity() the prompt is hidden and onRefresh
 		// returns without a request.
-		if (h() != null && UserSessionStore.getLoginResult(h()).getUid() == 0){
+		if (getActivity() != null && UserSessionStore.getLoginResult(getActivity()).getUid() == 0){
 			loginPrompt.setVisibility(View.VISIBLE);
 		}else{
 			loginPrompt.setVisibility(View.GONE);
 			// A null or empty stored list triggers a page-1 reload each time this runs.
 			if (SessionData.getInstance().msgSysList == null || SessionData.getInstance().msgSysList.size() == 0){
-				onRefresh();
+				loadFirstPage();
 			}
 		}
 	}
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	private void initViews(View view){
-		if (h() == null){
+		if (getActivity() == null){
 			return;
 		}
 		
@@ -96,7 +96,7 @@ public class MsgSysFragment extends BaseFragment implements View.OnClickListener
 		listView.setMore(false);
 		listView.setAutoLoadMore(true);
 		innerListView = listView.listView;
-		adapter = new MsgSysListAdapter(h());
+		adapter = new MsgSysListAdapter(getActivity());
 		innerListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		loadingView.setVisibility(View.VISIBLE);
@@ -112,39 +112,39 @@ public class MsgSysFragment extends BaseFragment implements View.OnClickListener
 			errorView.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
 			
-			onRefresh();
+			loadFirstPage();
 			break;
 		}
 		case R.id.loginButton:{
-			Intent loginIntent = new Intent(h(), LoginActivity.class);
+			Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 			// The "from" tag names this screen to LoginActivity.
 			loginIntent.putExtra("from","MsgSysrFragment");
-			a(loginIntent);
+			startActivity(loginIntent);
 			break;
 		}
 		}
 	}
 	
 	@Override
-	public void onRefresh() {
-		if (h() == null){
+	public void loadFirstPage() {
+		if (getActivity() == null){
 			return;
 		}
 		
 		// Always page 1 with size 10. The success runnable resets msgPage to 1 and recounts unread
 		// items.
-		ServerApi.loadSysMsgList(h(), 1, 10, new MsgSysLoadCallback(this));
+		ServerApi.loadSysMsgList(getActivity(), 1, 10, new MsgSysLoadCallback(this));
 	}
 
 	@Override
-	public void onLoadMore() {
-		if (h() == null){
+	public void loadNextPage() {
+		if (getActivity() == null){
 			return;
 		}
 		
 		// The next page is msgPage + 1. msgPage only advances when a page returns items, so a
 		// failed or empty request repeats the same page.
-		ServerApi.loadSysMsgList(h(), SessionData.getInstance().msgPage + 1, 10, new MsgSysMoreCallback(this));
+		ServerApi.loadSysMsgList(getActivity(), SessionData.getInstance().msgPage + 1, 10, new MsgSysMoreCallback(this));
 	}
 	
 	/**

@@ -69,8 +69,8 @@ public class MsgUserListFragment extends BaseFragment
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 
 		// A uid of 0 shows the login tip. With no activity the else branch runs, and loadFirstPage
 		// then returns at once.
@@ -89,8 +89,8 @@ public class MsgUserListFragment extends BaseFragment
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 
 	private void initViews(View v) {
@@ -114,7 +114,7 @@ public class MsgUserListFragment extends BaseFragment
 			pullDownListView.setRefreshListioner(this);
 			pullDownListView.setMore(false);
 			pullDownListView.setAutoLoadMore(true);
-			listView = pullDownListView.mListView;
+			listView = pullDownListView.listView;
 
 			adapter = new MsgUserListAdapter(getActivity());
 

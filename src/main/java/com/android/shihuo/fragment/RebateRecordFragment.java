@@ -36,18 +36,18 @@ public class RebateRecordFragment extends BaseFragment implements View.OnClickLi
 	Handler handler = new Handler();
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class RebateRecordFragment extends BaseFragment implements View.OnClickLi
 		pullDownListView.setRefreshListioner(this);
 		pullDownListView.setMore(false);
 		pullDownListView.setAutoLoadMore(true);
-		listView = pullDownListView.mListView;
+		listView = pullDownListView.listView;
 
 		// The adapter exists only when an activity is attached. The result tasks call
 		// adapter.notifyDataSetChanged on it.
@@ -142,10 +142,10 @@ public class RebateRecordFragment extends BaseFragment implements View.OnClickLi
 	
 	/**
 	 * Shows the empty view and hides the list and footer when myRebateList is empty; otherwise
-	 * shows the list. Does nothing when l() is false or there is no activity.
+	 * shows the list. Does nothing when isAdded() is false or there is no activity.
 	 */
 	final void refreshEmptyState() {
-		if (!l() || getActivity() == null) {
+		if (!isAdded() || getActivity() == null) {
 			return;
 		}
 		

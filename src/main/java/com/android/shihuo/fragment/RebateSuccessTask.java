@@ -34,10 +34,10 @@ class RebateSuccessTask implements Runnable {
 		// load-more and logs list_rebate_finish, while 8 items keeps it on.
 		if (items == null || items.size() < 8) {
 			callback.owner.pullDownListView.setMore(false);
-			callback.owner.pullDownListView.showNoMore();
+			callback.owner.pullDownListView.onNoMoreData();
 			callback.owner.endHintView.setVisibility(View.VISIBLE);
-			if (callback.owner.h() != null) {
-				StatisticsHelper.trackEvent(callback.owner.h(),
+			if (callback.owner.getActivity() != null) {
+				StatisticsHelper.trackEvent(callback.owner.getActivity(),
 						"list_rebate_finish", null);
 			}
 		} else {

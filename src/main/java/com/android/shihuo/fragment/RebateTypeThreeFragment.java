@@ -32,18 +32,18 @@ public class RebateTypeThreeFragment extends BaseFragment implements View.OnClic
 	Handler handler = new Handler();
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class RebateTypeThreeFragment extends BaseFragment implements View.OnClic
 		pullDownListView.setRefreshListioner(this);
 		pullDownListView.setMore(false);
 		pullDownListView.setAutoLoadMore(true);
-		listView = pullDownListView.mListView;
+		listView = pullDownListView.listView;
 
 		// With no activity the adapter stays null. The request is skipped too, because
 		// loadFirstPage returns early.

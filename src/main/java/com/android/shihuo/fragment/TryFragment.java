@@ -41,21 +41,21 @@ public class TryFragment extends BaseFragment implements OnClickListener, PullDo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
-        onRefresh();
+        loadFirstPage();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
     private void initViews(View view) {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
         loadingView = view.findViewById(R.id.status_loading);
@@ -69,9 +69,9 @@ public class TryFragment extends BaseFragment implements OnClickListener, PullDo
         tryList.setRefreshListioner(this);
         tryList.setMore(false);
         tryList.setAutoLoadMore(true);
-        innerListView = tryList.innerListView;
+        innerListView = tryList.listView;
 
-        listAdapter = new ProductQueryAdapter2(h(), this);
+        listAdapter = new ProductQueryAdapter2(getActivity(), this);
         innerListView.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
 
@@ -82,22 +82,22 @@ public class TryFragment extends BaseFragment implements OnClickListener, PullDo
     }
 
     @Override
-    public void onRefresh() {
-        if (h() == null) {
+    public void loadFirstPage() {
+        if (getActivity() == null) {
             return;
         }
         // Always asks for page 1 with 8 items. TrySuccessTask resets homePage to 1 to match.
-        TryApi.queryProducts(h(), 1, 1, 8, new TryCallback(this));
+        TryApi.queryProducts(getActivity(), 1, 1, 8, new TryCallback(this));
     }
 
     @Override
-    public void onLoadMore() {
-        if (h() == null) {
+    public void loadNextPage() {
+        if (getActivity() == null) {
             return;
         }
         // Asks for the page after SessionData.homePage, 8 items; the counter advances only on a
         // non-empty reply.
-        TryApi.queryProducts(h(), 1, SessionData.getInstance().homePage + 1, 8, new TryMoreCallback(this));
+        TryApi.queryProducts(getActivity(), 1, SessionData.getInstance().homePage + 1, 8, new TryMoreCallback(this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TryFragment extends BaseFragment implements OnClickListener, PullDo
             loadingView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             tryList.setVisibility(View.GONE);
-            onRefresh();
+            loadFirstPage();
             break;
         default:
             break;

@@ -31,10 +31,10 @@ class TryMoreSuccessTask implements Runnable {
         // while exactly 8 keeps load-more on.
         if (query == null || query.getList().size() < 8) {
             callback.owner.tryList.setMore(false);
-            callback.owner.tryList.showNoMore();
+            callback.owner.tryList.onNoMoreData();
             callback.owner.footerView.setVisibility(View.VISIBLE);
-            if (callback.owner.h() != null) {
-                StatisticsHelper.trackEvent(callback.owner.h(), "list_try_finish", null);
+            if (callback.owner.getActivity() != null) {
+                StatisticsHelper.trackEvent(callback.owner.getActivity(), "list_try_finish", null);
             }
         } else {
             callback.owner.tryList.setMore(true);

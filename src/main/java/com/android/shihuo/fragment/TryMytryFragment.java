@@ -43,15 +43,15 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 	Handler handler = new Handler();
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (h() != null) {
+		if (getActivity() != null) {
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("com.android.shihuo.mytry.refresh");
-			// Refresh broadcasts reload page one. The receiver is unregistered in r(), and both
-			// calls need h() to be non-null.
-			h().registerReceiver(refreshReceiver, intentFilter);
+			// Refresh broadcasts reload page one. The receiver is unregistered in onDestroy(), and both
+			// calls need getActivity() to be non-null.
+			getActivity().registerReceiver(refreshReceiver, intentFilter);
 		}
 	}
 	
@@ -82,8 +82,8 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 		pullDownList.setAutoLoadMore(true);
 
 		innerListView = pullDownList.listView;
-		if (h() != null) {
-			adapter = new MytryAdapter(h());
+		if (getActivity() != null) {
+			adapter = new MytryAdapter(getActivity());
 			innerListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		}
@@ -105,8 +105,8 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -114,16 +114,16 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		
-		if (h() != null) {
-			h().unregisterReceiver(refreshReceiver);
+		if (getActivity() != null) {
+			getActivity().unregisterReceiver(refreshReceiver);
 		}
 	}
 	
@@ -134,9 +134,9 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 		case R.id.btn_retry:
 			// Only when hosted by TryRecordActivity: result code 1 is set, then the activity
 			// finishes.
-			if (h() instanceof TryRecordActivity) {
-				h().setResult(1);
-				h().finish();
+			if (getActivity() instanceof TryRecordActivity) {
+				getActivity().setResult(1);
+				getActivity().finish();
 			}
 			break;
 		case R.id.retry_view:
@@ -154,9 +154,9 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void loadFirstPage()
         {
-            if(h() != null)
+            if(getActivity() != null)
             {
-                TryApi.queryOrderLists(h(),
+                TryApi.queryOrderLists(getActivity(),
                     1,
                     1,
                     10, new TryMytryFirstLoadCallback(this));//硬编码
@@ -166,9 +166,9 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void loadNextPage()
         {
-            if(h() != null)
+            if(getActivity() != null)
             {
-                TryApi.queryOrderLists(h(),
+                TryApi.queryOrderLists(getActivity(),
                     1,
                     SessionData.getInstance().searchPage + 1,
                     10, new TryMytryLoadMoreCallback(this));//硬编码
@@ -177,10 +177,10 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 
         final void updateEmptyState()
         {
-            // Skipped unless l() is true and h() is non-null.
-            if(l())
+            // Skipped unless isAdded() is true and getActivity() is non-null.
+            if(isAdded())
             {
-                if(h() != null)
+                if(getActivity() != null)
                 {
                     // An empty list shows emptyView on white. Otherwise content shows on the base
                     // background, and noDataView keeps whatever the load handler set.
@@ -201,7 +201,7 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
         }
 
         /**
-         * Created with the fragment, so it exists before a() registers it.
+         * Created with the fragment, so it exists before onCreate registers it.
          */
         private BroadcastReceiver refreshReceiver = new TryRefreshReceiver(this);
 

@@ -26,8 +26,8 @@ class TrySuccessTask implements Runnable {
 			SessionData.getInstance().productQueryList = query.getList();
 			callback.owner.listAdapter.notifyDataSetChanged();
 		}
-		if (callback.owner.h() != null) {
-			StatisticsHelper.trackEvent(callback.owner.h(),
+		if (callback.owner.getActivity() != null) {
+			StatisticsHelper.trackEvent(callback.owner.getActivity(),
 					"list_try", null);
 		}
 		callback.owner.loadingView.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class TrySuccessTask implements Runnable {
 			callback.owner.footerView.setVisibility(View.GONE);
 		} else {
 			callback.owner.tryList.setMore(false);
-			callback.owner.tryList.showNoMore();
+			callback.owner.tryList.onNoMoreData();
 			callback.owner.footerView.setVisibility(View.VISIBLE);
 		}
 	}

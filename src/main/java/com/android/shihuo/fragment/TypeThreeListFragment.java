@@ -54,13 +54,13 @@ public class TypeThreeListFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	private void bindViews(View rootView) {
@@ -76,10 +76,10 @@ public class TypeThreeListFragment extends Fragment implements View.OnClickListe
 		pullDownList.setMore(false);
 		pullDownList.setAutoLoadMore(true);
 
-		// adapter and innerListView exist only if h() was non-null when the views were bound.
-		if (h() != null) {
+		// adapter and innerListView exist only if getActivity() was non-null when the views were bound.
+		if (getActivity() != null) {
 			innerListView = pullDownList.listView;
-			adapter = new MytryListAdapter(h());
+			adapter = new MytryListAdapter(getActivity());
 			innerListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		}
@@ -88,9 +88,9 @@ public class TypeThreeListFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void loadFirstPage() {
 
-		if (h() != null) {
+		if (getActivity() != null) {
 			TryApi.queryOrderLists(
-					h(),
+					getActivity(),
 					3,// 硬编码
 					1,
 					10,// 硬编码
@@ -101,10 +101,10 @@ public class TypeThreeListFragment extends Fragment implements View.OnClickListe
     @Override
     public void loadNextPage()
     {
-        if (h() != null)
+        if (getActivity() != null)
         {
             TryApi.queryOrderLists(
-                h(),
+                getActivity(),
                 3,// 硬编码
                 SessionData.getInstance().tryPage + 1,
                 10,// 硬编码

@@ -1,7 +1,5 @@
 package com.android.shihuo.fragment;
 
-import a.a.a.a.a.b;
-
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -13,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
 import com.android.shihuo.R;
 import com.android.shihuo.activity.GiftExchangeFragment;
 import com.android.shihuo.activity.LoginActivity;
@@ -27,6 +24,9 @@ import com.android.shihuo.fragment.base.BaseFragment;
 import com.android.shihuo.fragment.account.PlainFragment;
 import com.android.shihuo.session.GuideStore;
 import com.android.shihuo.session.UserSessionStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import app.common.base.util.text.StringChecker;
 
 /**
  * Shows either the logged-in or the logged-out panel and routes every tile tap. A uid of 0 in the
@@ -69,15 +69,15 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	@Override
-	public void p() {
+	public void onResume() {
 		// Re-checks the login state on each run. A logged-in user also gets a fresh server query,
 		// whose result is applied through handler.
-		super.p();
-		if (h() == null){
+		super.onResume();
+		if (getActivity() == null){
 			return;
 		}
 		
-		if (UserSessionStore.getLoginResult(h()).getUid() == 0){
+		if (UserSessionStore.getLoginResult(getActivity()).getUid() == 0){
 			loggedInLayout.setVisibility(View.GONE);
 			loggedOutLayout.setVisibility(View.VISIBLE);
 		}else{
@@ -85,7 +85,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			loggedOutLayout.setVisibility(View.GONE);
 			// The response entity is not read here. UserInfoCallback only triggers
 			// refreshUserInfo, which reads from UserSessionStore.
-			ServerApi.queryUserInfo(h(), new UserInfoCallback(this));
+			ServerApi.queryUserInfo(getActivity(), new UserInfoCallback(this));
 		}
 		
 	}
@@ -93,8 +93,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 
 	private void initViews(View view){
@@ -127,9 +127,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		hobbyTwo = (TextView) view.findViewById(R.id.hobby_2);
 		hobbyThree = (TextView) view.findViewById(R.id.hobby_3);
 		
-		// Fills the panel from stored info straight away. p() renders it again once the server
+		// Fills the panel from stored info straight away. onResume() renders it again once the server
 		// query returns.
-		if (h() != null && UserSessionStore.getLoginResult(h()).getUid() != 0){
+		if (getActivity() != null && UserSessionStore.getLoginResult(getActivity()).getUid() != 0){
 			refreshUserInfo();
 		}
 		
@@ -142,9 +142,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		// runnable runs.
 		handler.post(new TopMarginRunnable(this, myTry, titleBar));
 		
-		// The guide overlay stays visible until btn_go marks "USERCENTER" as shown. A null h()
+		// The guide overlay stays visible until btn_go marks "USERCENTER" as shown. A null getActivity()
 		// also leaves it visible.
-		boolean guideShown = h() != null && GuideStore.isGuideShown(h(), "USERCENTER");
+		boolean guideShown = getActivity() != null && GuideStore.isGuideShown(getActivity(), "USERCENTER");
 		if (guideShown){
 			tipView.setVisibility(View.GONE);
 		}else{
@@ -154,86 +154,86 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// Every branch builds intents or dialogs from h(), so a null h() drops the click.
-		if (h() == null){
+		// Every branch builds intents or dialogs from getActivity(), so a null getActivity() drops the click.
+		if (getActivity() == null){
 			return;
 		}
 		
 		switch(v.getId()){
 		case R.id.my_try:{
 			// Gated tiles send logged-out users to login, with a "from" tag naming the tile.
-			if (UserSessionStore.getLoginResult(h()).getUid() == 0){
-				Intent intent = new Intent(h(), LoginActivity.class);
+			if (UserSessionStore.getLoginResult(getActivity()).getUid() == 0){
+				Intent intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("from", "Home_UserCenterFragment_mytry");
-				a(intent);
+				startActivity(intent);
 			}else{
 				// Both record screens are started with request code 4.
-				h().startActivityForResult(new Intent(h(), TryRecordActivity.class), 4); // 我的试用
+				getActivity().startActivityForResult(new Intent(getActivity(), TryRecordActivity.class), 4); // 我的试用
 			}
 			break;
 		}
 		case R.id.taobao_hot:{
-			Intent taobaoHotIntent = new Intent(h(), TaobaoProductDetailactivity.class);
+			Intent taobaoHotIntent = new Intent(getActivity(), TaobaoProductDetailactivity.class);
 			taobaoHotIntent.putExtra("url", "http://h5.m.taobao.com/awp/mtb/mtb.htm?#!/awp/mtb/olist.htm?sta=4");
-			a(taobaoHotIntent);
+			startActivity(taobaoHotIntent);
 			break;
 		}
 		// 淘宝购物车
 		case R.id.cart:{
-			Intent taobaoCart = new Intent(h(), TaobaoProductDetailactivity.class);
+			Intent taobaoCart = new Intent(getActivity(), TaobaoProductDetailactivity.class);
 			taobaoCart.putExtra("url", "http://h5.m.taobao.com/awp/base/cart.htm?pds=cart%23h%23taojia#!/awp/base/cart.htm");
-			a(taobaoCart);
+			startActivity(taobaoCart);
 			break;
 		}
 		
 		case R.id.myrebate:{
-			if (UserSessionStore.getLoginResult(h()).getUid() == 0){
-				Intent intent = new Intent(h(), LoginActivity.class);
+			if (UserSessionStore.getLoginResult(getActivity()).getUid() == 0){
+				Intent intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("from", "Home_UserCenterFragment_myrebate");
-				a(intent);
+				startActivity(intent);
 			}else{
-				h().startActivityForResult(new Intent(h(), RebateRecordActivity.class), 4);
+				getActivity().startActivityForResult(new Intent(getActivity(), RebateRecordActivity.class), 4);
 			}
 			break;
 		}
 		
 		case R.id.btn_login:{
-			Intent loginIntent = new Intent(h(), LoginActivity.class);
+			Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 			loginIntent.putExtra("from", "Home_UserCenterFragment_btn_login");
-			a(loginIntent);
+			startActivity(loginIntent);
 			break;
 		}
 		
 		case R.id.duiba:{
 			//兑吧登陆
-			if (UserSessionStore.getLoginResult(h()).getUid() == 0){
-				Intent intent = new Intent(h(), LoginActivity.class);
+			if (UserSessionStore.getLoginResult(getActivity()).getUid() == 0){
+				Intent intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("from", "Home_UserCenterFragment_duiba");
-				a(intent);
+				startActivity(intent);
 			}else{
-				a(new Intent(h(), GiftExchangeFragment.class));
+				startActivity(new Intent(getActivity(), GiftExchangeFragment.class));
 			}
 			break;
 		}
 		
 		case R.id.user_info_layout:{
-			a(new Intent(h(), UserInfoActivity.class));
+			startActivity(new Intent(getActivity(), UserInfoActivity.class));
 			break;
 		}
 		
 		case R.id.disable_account_tip:{
 			PlainFragment dialog = PlainFragment.newInstance();
-			dialog.setOnButtonClickListener(new DialogCloseClickListener(this, dialog));
+			dialog.setClickListener(new DialogCloseClickListener(this, dialog));
 			// DialogCloseClickListener closes this dialog on its button. "showDisable_account" is
 			// the tag it is shown under.
-			dialog.a(j(), "showDisable_account");
+			dialog.show(getFragmentManager(), "showDisable_account");
 			break;
 		}
 		
 		case R.id.more:{
 			//消息列表
-			Intent msgIntent = new Intent(h(), MsgActivity.class);
-			a(msgIntent);
+			Intent msgIntent = new Intent(getActivity(), MsgActivity.class);
+			startActivity(msgIntent);
 			break;
 		}
 		
@@ -241,10 +241,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			// The flag is persisted so the overlay stays hidden on the next initViews. The
 			// broadcast carries tab 3.
 			tipView.setVisibility(View.GONE);
-			GuideStore.markGuideShown(h(), "USERCENTER");
+			GuideStore.markGuideShown(getActivity(), "USERCENTER");
 			Intent dataIntent = new Intent("com.android.shihuo.updatemsg");
 			dataIntent.putExtra("tab", 3);
-			h().sendBroadcast(dataIntent);
+			getActivity().sendBroadcast(dataIntent);
 			break;
 		}
 		
@@ -256,13 +256,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	 * views, so it must run on handler's thread.
 	 */
 	final void refreshUserInfo(){
-		if (h() == null){
+		if (getActivity() == null){
 			return;
 		}
 		
-		DataUserQueryUserInfo userInfo = UserSessionStore.getUserInfo(h());
+		DataUserQueryUserInfo userInfo = UserSessionStore.getUserInfo(getActivity());
 		
-		if (b.a(userInfo.getHeadimgurl())){
+		if (StringChecker.isEmpty(userInfo.getHeadimgurl())){
 			// Gender 1 and 2 get their own placeholder. 0 and any other value use the unknown one.
 			switch(userInfo.getGender()){
 			case 0:{
@@ -283,10 +283,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			}
 			}
 		}else{
-			g_2.a().a(userInfo.getHeadimgurl(), avatarImage);
+			ImageLoader.getInstance().displayImage(userInfo.getHeadimgurl(), avatarImage);
 		}
 		
-		if (b.a(userInfo.getNickname())){
+		if (StringChecker.isEmpty(userInfo.getNickname())){
 			// Concatenating with "" turns the int uid into a String, e.g. uid 1024 shows "1024".
 			// setText(int) would instead look it up as a string resource ID.
 			nickNameText.setText("" + userInfo.getUid());
@@ -294,7 +294,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			nickNameText.setText(userInfo.getNickname());
 		}
 		
-		boolean completed = UserSessionStore.isInfoComplete(h());
+		boolean completed = UserSessionStore.isInfoComplete(getActivity());
 		if (completed){
 			userTypeText.setText("认证用户");
 			userTypeText.setBackgroundResource(R.drawable.certificated_pic);
@@ -302,7 +302,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		}else{
 			userTypeText.setText("普通用户");
 			userTypeText.setBackgroundResource(R.drawable.uncertificated_pic);
-			userTypeText.setTextColor(i().getColor(R.color.own_user_no_certificated)); 
+			userTypeText.setTextColor(getResources().getColor(R.color.own_user_no_certificated)); 
 		}
 		
 		String[] hobbyStrings = userInfo.getHobby();

@@ -2,7 +2,7 @@ package com.android.shihuo.network;
 
 import com.android.shihuo.ApplicationController;
 import com.android.volley.Response;
-import com.android.volley.r;
+import com.android.volley.RetryPolicy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,10 +20,10 @@ public class ApiRequests {
      * 以字节数组作为请求体，POST 方式提交
      */
     public static void postBytes(String url, byte[] body, Response.Listener<JSONObject> listener,
-                                 Response.ErrorListener errorListener, r responseListener) {
+                                 Response.ErrorListener errorListener, RetryPolicy retryPolicy) {
         // 1 = POST
         BodyJsonRequest jsonObjectRequest = new BodyJsonRequest(1, url, null,
-                listener, errorListener, body, url, responseListener);
+                listener, errorListener, body, url, retryPolicy);
 
         // The queue tag is the url itself.
         ApplicationController.getInstance().addToRequestQueue(jsonObjectRequest, url);
@@ -33,13 +33,13 @@ public class ApiRequests {
      * get方式获取数据
      */
     public static void getJson(String url, HashMap<String, String> params, Response.Listener<JSONObject> listener,
-                               Response.ErrorListener errorListener, r responseListener) {
+                               Response.ErrorListener errorListener, RetryPolicy retryPolicy) {
         // params must not be null. Empty params still append "?", giving "url?". Keys and values
         // are encoded as UTF-8, in HashMap iteration order.
         String result = url + "?" + URLEncodedUtils.format(toNameValuePairs(params), "UTF-8");
         // 0 = GET
         GetJsonRequest jsonObjectRequest = new GetJsonRequest(0, result, null,
-                listener, errorListener, url, responseListener);
+                listener, errorListener, url, retryPolicy);
 
         // The queue tag is the bare url, not the one with the query string.
         ApplicationController.getInstance().addToRequestQueue(jsonObjectRequest, url);

@@ -4,7 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volley.r;
+import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -25,26 +25,26 @@ import lib.app.common.util.log.DebugLog;
 final class BodyJsonRequest extends JsonObjectRequest {
     final byte[] body;
     final String tag;//用于 log 输出
-    final r listener;
+    final RetryPolicy retryPolicy;
 
     BodyJsonRequest(int method, String url, JSONObject jsonRequest,
                     Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
-                    byte[] body, String tag, r responseListener) {
+                    byte[] body, String tag, RetryPolicy retryPolicy) {
         // ApiRequests passes jsonRequest as null, so body is the only payload.
         super(method, url, jsonRequest, listener, errorListener);
         this.body = body;
         this.tag = tag;
-        this.listener = responseListener;
+        this.retryPolicy = retryPolicy;
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         // Returns the array given at construction.
         return body;
     }
 
     @Override
-    public Map<String, String> b() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Built on every call, so later changes to SessionData show up in later requests. This is
         // the only header set here.
         String userAgent = "plat=1&ver=" + SessionData.appVersion + "&channel=" + SessionData.umengChannel + "&appid=1";
@@ -75,7 +75,7 @@ final class BodyJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public r c() {
-        return listener;
+    public RetryPolicy getRetryPolicy() {
+        return retryPolicy;
     }
 }

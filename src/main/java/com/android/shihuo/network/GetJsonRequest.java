@@ -4,7 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volley.r;
+import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -24,18 +24,18 @@ import lib.app.common.util.log.DebugLog;
  */
 final class GetJsonRequest extends JsonObjectRequest {
     final String tag;
-    final r listener;
+    final RetryPolicy retryPolicy;
 
     GetJsonRequest(int method, String url, JSONObject jsonRequest,
                    Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
-                   String tag, r responseListener) {
+                   String tag, RetryPolicy retryPolicy) {
         super(method, url, jsonRequest, listener, errorListener);
         this.tag = tag;
-        this.listener = responseListener;
+        this.retryPolicy = retryPolicy;
     }
 
     @Override
-    public Map<String, String> b() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Same header as in BodyJsonRequest. Keep the two in step.
         String userAgent = "plat=1&ver=" + SessionData.appVersion + "&channel=" + SessionData.umengChannel + "&appid=1";
 
@@ -66,7 +66,7 @@ final class GetJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public r c() {
-        return listener;
+    public RetryPolicy getRetryPolicy() {
+        return retryPolicy;
     }
 }

@@ -27,7 +27,7 @@ public class AnimationFragment extends BaseDialogFragment {
         // without animation.
         try {
             animation = AnimationUtils.loadAnimation(
-                    h(), R.anim.button_rotate);
+                    getActivity(), R.anim.button_rotate);
             view.findViewById(R.id.progress_bar).setAnimation(animation);
             animation.start();
         } catch (Exception ignore) {        	

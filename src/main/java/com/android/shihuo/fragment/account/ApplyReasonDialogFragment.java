@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import a.a.a.a.a.b;
+import app.common.base.util.text.StringChecker;
 
 import com.android.shihuo.R;
 
@@ -29,9 +29,9 @@ public class ApplyReasonDialogFragment extends BaseDialogFragment implements Vie
                     this.dismiss();
                     break;
                 case R.id.apply_reason_confirm:
-                    // With b.a true and an activity attached, a toast shows and nothing is
+                    // With an empty input and an activity attached, a toast shows and nothing is
                     // submitted.
-                    if(b.a(reason) && this.getActivity() != null){
+                    if(StringChecker.isEmpty(reason) && this.getActivity() != null){
                         Toast.makeText(getActivity(), "请输入申请理由", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -47,7 +47,7 @@ public class BindPhoneFragment extends BaseDialogFragment implements View.OnClic
 		} else {
 			((TextView)view.findViewById(R.id.shihuo_input_hint)).setText("绑定手机号可提高审核通过率。");
 			phoneInput.setHint("请填入手机号");
-			phoneInput.setHintTextColor(i().getColor(R.color.CommonGray2));
+			phoneInput.setHintTextColor(getResources().getColor(R.color.CommonGray2));
 		}
 
 		view.findViewById(R.id.shihuo_input_primary).setOnClickListener(this);
@@ -66,15 +66,15 @@ public class BindPhoneFragment extends BaseDialogFragment implements View.OnClic
 
 			switch (v.getId()) {
 			case R.id.shihuo_input_primary:
-				a();
+				dismiss();
 				break;
 			case R.id.shihuo_input_secondary:
-				// The checks run in order: the first test, then the phone format. The listener is
+				// The checks run in order: the empty test, then the phone format. The listener is
 				// called only from the last branch.
-				if (a.a.a.a.a.b.a(value) && h() != null) {
-					Toast.makeText(h(), "请输入手机号", Toast.LENGTH_SHORT).show();
-				} else if (!PhoneUtils.isPhoneNumber(value) && h() != null) {
-					Toast.makeText(h(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+				if (app.common.base.util.text.StringChecker.isEmpty(value) && getActivity() != null) {
+					Toast.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
+				} else if (!PhoneUtils.isValidPhone(value) && getActivity() != null) {
+					Toast.makeText(getActivity(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 				}else {
 					if (listener != null) {
 						listener.onPhoneConfirm(this, value);

@@ -52,7 +52,7 @@ public class BindQqFragment extends BaseDialogFragment implements View.OnClickLi
 		} else {
 			titleView.setText("绑定QQ");
 			qqInput.setHint("请输入QQ号码");
-			qqInput.setHintTextColor(i().getColor(R.color.CommonGray2));
+			qqInput.setHintTextColor(getResources().getColor(R.color.CommonGray2));
 		}
 
 		view.findViewById(R.id.shihuo_input_primary).setOnClickListener(this);
@@ -68,12 +68,12 @@ public class BindQqFragment extends BaseDialogFragment implements View.OnClickLi
 
 			switch (v.getId()) {
 			case R.id.shihuo_input_primary:
-				a();
+				dismiss();
 				break;
 			case R.id.shihuo_input_secondary:
 				// Unlike the phone dialog, there is no format check before the listener is called.
-				if (a.a.a.a.a.b.a(value) && h() != null) {
-					Toast.makeText(h(), "请输入QQ号", Toast.LENGTH_SHORT).show();
+				if (app.common.base.util.text.StringChecker.isEmpty(value) && getActivity() != null) {
+					Toast.makeText(getActivity(), "请输入QQ号", Toast.LENGTH_SHORT).show();
 				} else {
 					if (listener != null) {
 						listener.onQqConfirm(this, value);

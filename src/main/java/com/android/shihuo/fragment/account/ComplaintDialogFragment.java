@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.a.a.a.b;
+import app.common.base.util.text.StringChecker;
 
 import com.android.shihuo.R;
 
@@ -62,7 +62,7 @@ public class ComplaintDialogFragment extends BaseDialogFragment implements View.
             String msg = inputEdit.getText().toString().trim();
             switch (v.getId()) {
                 case R.id.complaint_confirm:
-                    if(b.a(msg) && this.getActivity() != null){
+                    if(StringChecker.isEmpty(msg) && this.getActivity() != null){
                         Toast.makeText(getActivity(), "请输入申诉理由", Toast.LENGTH_SHORT).show();
                         // Returns before dismiss, so the dialog stays open for the user to type a
                         // reason.

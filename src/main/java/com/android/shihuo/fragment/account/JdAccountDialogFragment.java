@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.a.a.a.b;
+import app.common.base.util.text.StringChecker;
 
 import com.android.shihuo.R;
 
@@ -66,9 +66,9 @@ public class JdAccountDialogFragment extends BaseDialogFragment implements View.
                     this.dismiss();
                     break;
                 case R.id.dialog_confirm:
-                    // With b.a true and an activity attached, a toast shows and nothing is
+                    // With an empty input and an activity attached, a toast shows and nothing is
                     // submitted.
-                    if(b.a(jdAccount) && this.getActivity() != null){
+                    if(StringChecker.isEmpty(jdAccount) && this.getActivity() != null){
                         Toast.makeText(getActivity(), "请输入京东号", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -38,7 +38,7 @@ public class NicknameFragment extends BaseDialogFragment implements View.OnClick
 		((TextView)view.findViewById(R.id.shihuo_input_title)).setText("修改昵称");
 		nicknameInput = (EditText)view.findViewById(R.id.shihuo_input_input);
 		// The hint colour is set in both branches, unlike the phone and QQ dialogs.
-		nicknameInput.setHintTextColor(i().getColor(R.color.CommonGray2));
+		nicknameInput.setHintTextColor(getResources().getColor(R.color.CommonGray2));
 
 		// Null or empty shows a placeholder; otherwise the current nickname is pre-filled for
 		// editing.
@@ -61,12 +61,12 @@ public class NicknameFragment extends BaseDialogFragment implements View.OnClick
 
 			switch (v.getId()) {
 			case R.id.shihuo_input_primary:
-				a();
+				dismiss();
 				break;
 			case R.id.shihuo_input_secondary:
 				// No rule beyond this check applies, and the listener receives the trimmed text.
-				if (a.a.a.a.a.b.a(value) && h() != null) {
-					Toast.makeText(h(), "请填昵称", Toast.LENGTH_SHORT).show();
+				if (app.common.base.util.text.StringChecker.isEmpty(value) && getActivity() != null) {
+					Toast.makeText(getActivity(), "请填昵称", Toast.LENGTH_SHORT).show();
 				} else {
 					if (listener != null) {
 						listener.onNicknameConfirm(this, value);

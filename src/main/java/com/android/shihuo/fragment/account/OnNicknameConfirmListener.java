@@ -4,5 +4,5 @@ public interface OnNicknameConfirmListener {
 	/**
 	 * Receives the dialog itself and the trimmed nickname text.
 	 */
-	void onNicknameConfirm(android.support.v4.app.k fragment, String value);
+	void onNicknameConfirm(android.support.v4.app.DialogFragment fragment, String value);
 }

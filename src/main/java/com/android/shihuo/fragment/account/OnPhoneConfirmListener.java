@@ -4,5 +4,5 @@ public interface OnPhoneConfirmListener {
 	/**
 	 * Receives the dialog that confirmed and the trimmed phone text.
 	 */
-	void onPhoneConfirm(android.support.v4.app.k fragment, String phone);
+	void onPhoneConfirm(android.support.v4.app.DialogFragment fragment, String phone);
 }

@@ -4,5 +4,5 @@ public interface OnQqConfirmListener {
 	/**
 	 * Receives the dialog itself and the trimmed text, with no format check applied.
 	 */
-	void onQqConfirm(android.support.v4.app.k fragment, String value);
+	void onQqConfirm(android.support.v4.app.DialogFragment fragment, String value);
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.a.a.a.b;
+import app.common.base.util.text.StringChecker;
 
 import com.android.shihuo.R;
 
@@ -78,9 +78,9 @@ public class OrderNumberDialogFragment extends BaseDialogFragment implements Vie
                     this.dismiss();
                     break;
                 case R.id.dialog_confirm:
-                    // With b.a true and an activity attached, a toast shows and nothing is
+                    // With an empty input and an activity attached, a toast shows and nothing is
                     // submitted.
-                    if(b.a(orderNumber) && this.getActivity() != null){
+                    if(StringChecker.isEmpty(orderNumber) && this.getActivity() != null){
                         Toast.makeText(getActivity(), "请填写订单号", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -48,7 +48,7 @@ public class TipsFragment extends BaseDialogFragment implements View.OnClickList
                 editor.putBoolean("shownjdtips",true);
                 // commit writes synchronously, so the flag is stored before the next step runs.
                 editor.commit();
-                a();
+                dismiss();
                 break;
         }
 
