@@ -1,0 +1,118 @@
+package com.android.shihuo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.shihuo.server.ShihuoServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as it starts: the replacement server on the address of R.string.server_url, Splash, and
+ * each screen that the one before it starts. Volley answers through the main looper, so waiting means
+ * idling it until the answer has come.
+ */
+public final class AppTestSupport {
+
+	/** The demo account of stubs/server-seed.json. */
+	public static final String PHONE = "13800138000";
+	public static final String PASSWORD = "123456";
+
+	private AppTestSupport() {
+	}
+
+	public interface Condition {
+		boolean holds();
+	}
+
+	/** Starts the server at the app's address, or gives the running one fresh seed data. */
+	public static Context startServer() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		if (ShihuoServer.isRunning()) {
+			ShihuoServer.reset();
+		} else {
+			ShihuoServer.start(Uri.parse(context.getString(R.string.server_url)).getPort());
+		}
+		return context;
+	}
+
+	/** Starts the server, launches Splash, lets its delay pass and returns the MainActivity it opens. */
+	public static MainActivity startApp() throws Exception {
+		startServer();
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		assertEquals(true, splash.isFinishing());
+		return next(splash, MainActivity.class);
+	}
+
+	/** Builds and shows the activity that {@code from} started last, which must be of the given class. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		return controller(from, type).get();
+	}
+
+	/** As next, giving the controller (to pause, resume or finish the screen). */
+	public static <T extends Activity> ActivityController<T> controller(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		idle();
+		return controller;
+	}
+
+	/** Runs what is due on the main looper. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds (at most 10 s). */
+	public static void await(Condition condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end) {
+				fail("no answer from the server");
+			}
+			idle();
+			Thread.sleep(5);
+		}
+	}
+
+	/** The texts of the text views on the activity's screen (shown and inside the window), in layout order. */
+	public static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
