@@ -2,22 +2,16 @@ package com.android.shihuo.api;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.android.shihuo.AppTestSupport;
 import com.android.shihuo.entity.data.DataUserLoginAndRegister;
-import com.android.shihuo.server.ShihuoServer;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 /**
  * Runs the app's API classes against the replacement server (stubs/.../server) in this process.
- * Volley answers through the main looper, so waiting means idling it until the reply has come.
  */
 final class ApiTestSupport {
 
@@ -28,30 +22,13 @@ final class ApiTestSupport {
 	private ApiTestSupport() {
 	}
 
-	/** Starts the server on the port of R.string.server_url, or gives the running one fresh seed data. */
+	/** Starts the server at the app's address, or gives the running one fresh seed data. */
 	static Context start() throws Exception {
-		if (ShihuoServer.isRunning()) {
-			ShihuoServer.reset();
-		} else {
-			ShihuoServer.start(18080);
-		}
-		return RuntimeEnvironment.getApplication();
+		return AppTestSupport.startServer();
 	}
 
-	interface Condition {
-		boolean holds();
-	}
-
-	/** Idles the main looper until the condition holds (at most 10 s). */
-	static void await(Condition condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.holds()) {
-			if (System.currentTimeMillis() > end) {
-				fail("no reply from the server");
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(5);
-		}
+	static void await(AppTestSupport.Condition condition) throws InterruptedException {
+		AppTestSupport.await(condition);
 	}
 
 	/** An ApiCallback that records the outcome. */
