@@ -15,12 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.shihuo.api.ApiCallback;
+import com.android.shihuo.api.ServerApi;
+import com.android.shihuo.entity.data.DataUserLoginAndRegister;
 import com.android.shihuo.server.ShihuoServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +47,14 @@ public final class AppTestSupport {
 		boolean holds();
 	}
 
-	/** Starts the server at the app's address, or gives the running one fresh seed data. */
+	/**
+	 * Starts the server at the app's address, or gives the running one fresh seed data; the app's
+	 * in-memory cache starts empty too, as in a new process.
+	 */
 	public static Context startServer() throws Exception {
+		Field instance = SessionData.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		Context context = RuntimeEnvironment.getApplication();
 		if (ShihuoServer.isRunning()) {
 			ShihuoServer.reset();
@@ -61,6 +71,27 @@ public final class AppTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		assertEquals(true, splash.isFinishing());
 		return next(splash, MainActivity.class);
+	}
+
+	/**
+	 * Logs the demo user in through ServerApi.login, which stores the session as LoginActivity's login
+	 * does; for tests whose job starts logged in.
+	 */
+	public static void login() throws Exception {
+		final boolean[] done = new boolean[1];
+		ServerApi.login(RuntimeEnvironment.getApplication(), "", PASSWORD, 4, "", PHONE,
+				new ApiCallback<DataUserLoginAndRegister>() {
+					@Override
+					public void onSuccess(DataUserLoginAndRegister data) {
+						done[0] = true;
+					}
+
+					@Override
+					public void onError(String... messages) {
+						fail("login refused");
+					}
+				});
+		await(() -> done[0]);
 	}
 
 	/** Builds and shows the activity that {@code from} started last, which must be of the given class. */
