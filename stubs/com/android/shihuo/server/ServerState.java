@@ -157,6 +157,9 @@ final class ServerState {
             user.qq = u.get("qq").getAsString();
             user.enable = u.get("enable_account").getAsDouble();
             user.disable = u.get("disable_account").getAsDouble();
+            if (u.has("headimgurl")) { // "" for a user without an avatar
+                user.headimgurl = u.get("headimgurl").getAsString();
+            }
         }
     }
 

@@ -174,6 +174,12 @@ public final class ShihuoServer {
         return u == null ? 0 : u.uid;
     }
 
+    /** The push registration id the user's app last reported, or "". */
+    public static synchronized String pushIdOf(int uid) {
+        ServerState.User u = state.users.get(uid);
+        return u == null ? "" : u.pushId;
+    }
+
     private static File seedFile() {
         return new File(System.getProperty("shihuo.seed", "stubs/server-seed.json"));
     }

@@ -404,7 +404,7 @@ final class ShopEndpoints {
     private static JsonObject myRebateItem(ServerState s, RebateOrder r) {
         JsonObject p = s.rebateProducts.get(r.rid);
         JsonObject d = pick(p, "rid", "name", "img", "share_link", "d_price", "p_price", "discount");
-        long left = r.deadline > 0 ? Math.max(0, (r.deadline - s.now()) / 1000L) : 0;
+        long left = r.deadline > 0 && r.status < 20 ? Math.max(0, (r.deadline - s.now()) / 1000L) : 0;
         String text;
         int color;
         if (r.status < 20) {
@@ -414,7 +414,7 @@ final class ShopEndpoints {
             text = "已返款¥" + UserEndpoints.round(r.amount) + "到账户余额";
             color = 3;
         } else {
-            text = "订单号未通过审核，可以申诉";
+            text = r.status == 20 ? "订单号未通过审核，请修改后重新提交" : r.status == 21 ? "返利已中止，可以申诉" : "申诉未通过，可以再次申诉";
             color = 2;
         }
         d.addProperty("roid", r.roid);
@@ -482,19 +482,28 @@ final class ShopEndpoints {
                 }
             }
         }
+        // Rebate orders: 10 number in review, 11 appeal in review, 20 number rejected (it can be
+        // corrected until the deadline), 21 stopped, 22 appeal rejected (21 and 22 can appeal), 30 paid.
         for (RebateOrder r : s.rebateOrders) {
-            if (r.deadline > 0 && r.deadline <= now) {
+            while (r.deadline > 0 && r.deadline <= now) {
                 User u = s.users.get(r.uid);
+                if (r.status == 20) { // the rejected number was not corrected in time: the rebate stops
+                    r.status = 21;
+                    r.deadline = 0;
+                    s.sendThread(u, 2, r.roid, s.rebateProducts.get(r.rid), "订单号未在期限内修改，返利已中止");
+                    continue;
+                }
                 u.disable = Math.max(0, u.disable - r.amount);
                 if (validOrderNum(r.orderNum)) {
                     u.enable += r.amount;
                     r.status = 30;
                     s.sendThread(u, 2, r.roid, s.rebateProducts.get(r.rid), "已返款¥" + UserEndpoints.round(r.amount));
                 } else {
-                    r.status = r.status == 11 ? 21 : 20;
+                    // a rejected number can be corrected until its deadline; a rejected appeal can be made again
+                    r.status = r.status == 11 ? 22 : 20;
                     s.sendThread(u, 2, r.roid, s.rebateProducts.get(r.rid), "订单号未通过审核");
                 }
-                r.deadline = 0;
+                r.deadline = r.status == 20 ? r.deadline + s.setting("buy_seconds") * 1000L : 0;
             }
         }
     }

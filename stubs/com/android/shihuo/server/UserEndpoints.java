@@ -128,6 +128,10 @@ final class UserEndpoints {
                         return err(-1210, "该手机号已绑定其他账号");
                     }
                 }
+                // A phone account signs in with its phone: a change is refused, not silently ignored.
+                if (phone.length() > 0 && u.type == 4 && !phone.equals(u.phone)) {
+                    return err(-1211, "手机号是登录账号，不能修改");
+                }
                 if (c.str("birthday").length() > 0 && !ServerState.setBirthday(new User(), c.str("birthday"))) {
                     return err(-1, "生日格式不正确");
                 }
@@ -241,7 +245,8 @@ final class UserEndpoints {
         });
 
         // ---- messages ----
-        get("msg/broList", 'T', new Endpoint() {
+        // Broadcasts go to everyone: the message centre lists them without a login prompt.
+        get("msg/broList", 'O', new Endpoint() {
             public JsonObject handle(ServerState s, Call c) {
                 List<JsonObject> list = new ArrayList<JsonObject>();
                 for (int i = s.broadcasts.size() - 1; i >= 0; i--) {

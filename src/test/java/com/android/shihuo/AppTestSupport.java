@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,12 +20,19 @@ import com.android.shihuo.api.ApiCallback;
 import com.android.shihuo.api.ServerApi;
 import com.android.shihuo.entity.data.DataUserLoginAndRegister;
 import com.android.shihuo.server.ShihuoServer;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +55,24 @@ public final class AppTestSupport {
 		boolean holds();
 	}
 
+	public interface SeedEdit {
+		void edit(JsonObject seed);
+	}
+
+	/**
+	 * Has the next startServer (or startApp) serve stubs/server-seed.json as changed by edit, e.g. with
+	 * more products; the start after that serves the plain seed again.
+	 */
+	public static void seed(SeedEdit edit) throws Exception {
+		JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server-seed.json").toPath()),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+		edit.edit(seed);
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("shihuo.seed", file.getPath());
+	}
+
 	/**
 	 * Starts the server at the app's address, or gives the running one fresh seed data; the app's
 	 * in-memory cache starts empty too, as in a new process.
@@ -61,16 +87,27 @@ public final class AppTestSupport {
 		} else {
 			ShihuoServer.start(Uri.parse(context.getString(R.string.server_url)).getPort());
 		}
+		System.clearProperty("shihuo.seed");
 		return context;
 	}
 
-	/** Starts the server, launches Splash, lets its delay pass and returns the MainActivity it opens. */
+	/**
+	 * Starts the server, launches Splash, lets its delay pass and returns the MainActivity it opens, once
+	 * the answers to its start-up requests have come.
+	 */
 	public static MainActivity startApp() throws Exception {
+		return startMain().get();
+	}
+
+	/** As startApp, giving MainActivity's controller (to pause it behind a screen and resume it after). */
+	public static ActivityController<MainActivity> startMain() throws Exception {
 		startServer();
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		assertEquals(true, splash.isFinishing());
-		return next(splash, MainActivity.class);
+		ActivityController<MainActivity> main = controller(splash, MainActivity.class);
+		settle();
+		return main;
 	}
 
 	/**
@@ -114,6 +151,28 @@ public final class AppTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A finger put down on the view and lifted, for views that listen to touches (tabs). */
+	public static void tap(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	/** Idles the main looper until every request the app has sent is answered and the answer handled. */
+	public static void settle() throws InterruptedException {
+		await(() -> {
+			final int[] open = new int[1];
+			ApplicationController.getInstance().getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					open[0]++;
+					return false; // counts, cancels nothing
+				}
+			});
+			return open[0] == 0;
+		});
+	}
+
 	/** Idles the main looper until the condition holds (at most 10 s). */
 	public static void await(Condition condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
@@ -130,6 +189,13 @@ public final class AppTestSupport {
 	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<String>();
 		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	/** As texts(activity), for the views under root (e.g. a dialog fragment's getView()). */
+	public static List<String> texts(View root) {
+		List<String> texts = new ArrayList<String>();
+		collect(root, texts);
 		return texts;
 	}
 

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.android.shihuo.R;
 import com.android.shihuo.api.RebateApi;
 import com.android.shihuo.api.TryApi;
+import com.android.shihuo.session.WebScripts;
 import com.android.shihuo.util.ActionLinkHandler;
 import com.umeng.analytics.MobclickAgent;
 
@@ -93,6 +94,7 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
 
         findViewById(R.id.taobao_back).setOnClickListener(this);
         ((TextView) findViewById(R.id.taobao_title)).setText("商品详情");
+        findViewById(R.id.taobao_add_cart).setOnClickListener(this);
         progressBar = (ProgressBar) findViewById(R.id.taobao_progress);
 
         noticeView = findViewById(R.id.taobao_notice_layout);
@@ -240,6 +242,9 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
         switch (v.getId()) {
             case R.id.taobao_back:
                 finish();
+                break;
+            case R.id.taobao_add_cart:
+                webView.loadUrl(WebScripts.addToCart);
                 break;
             case R.id.taobao_assistant_icon:
                 if (!pendingFlag) {

@@ -24,9 +24,9 @@ public class DataRebateProductDetail {
 	@Expose
 	private float discount; // 折扣
 	@Expose
-	private float d_price; // 折后价
+	private float d_price; // 售价（下单价）
 	@Expose
-	private float p_price; // 原价
+	private float p_price; // 返利金额
 	@Expose
 	private int free_post; // 1 包邮
 	@Expose
