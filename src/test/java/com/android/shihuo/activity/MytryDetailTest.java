@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +209,18 @@ public class MytryDetailTest {
 		view(R.id.submit_order_button).performClick();
 		type(dialog("DialogSubmitOrder"), R.id.dialog_order_number_edittext, R.id.dialog_confirm, "20150301555");
 		awaitToast("当前步骤不能提交订单号");
+	}
+
+	@Test
+	public void comingBackFromTheShopAtStatus20OpensTheOrderNumberDialog() throws Exception {
+		open(0, 5); // 5001, to buy
+		assertTrue(view(R.id.buy_button1).isShown());
+		view(R.id.buy_button1).performClick(); // 去购买
+		ShadowActivity.IntentForResult shop = shadowOf(detail).getNextStartedActivityForResult();
+		assertEquals(TaobaoProductDetailactivity.class.getName(), shop.intent.getComponent().getClassName());
+		assertNull(dialog("DialogSubmitOrder"));
+		shadowOf(detail).receiveResult(shop.intent, Activity.RESULT_CANCELED, null);
+		assertTrue(dialog("DialogSubmitOrder").getDialog().isShowing());
 	}
 
 	@Test
