@@ -23,7 +23,6 @@ public class SMSSDK {
     private static final List<EventHandler> handlers = new ArrayList<EventHandler>();
     private static final HashMap<String, String> codes = new HashMap<String, String>();
     private static final Random random = new Random();
-    private static String lastCode;
 
     public static void initSDK(Context context, String appKey, String appSecret) {
         Log.d(TAG, "initSDK " + appKey);
@@ -48,7 +47,6 @@ public class SMSSDK {
         String code = String.format("%04d", random.nextInt(10000));
         synchronized (SMSSDK.class) {
             codes.put(country + "/" + phone, code);
-            lastCode = code;
         }
         Log.i(TAG, "verification code for +" + country + " " + phone + ": " + code);
         answer(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
@@ -70,11 +68,6 @@ public class SMSSDK {
         } else {
             answer(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, new Throwable("wrong verification code"));
         }
-    }
-
-    /** The code made last, for a reader who cannot see the log (e.g. tests). */
-    public static synchronized String getLastCode() {
-        return lastCode;
     }
 
     private static void answer(final int event, final int result, final Object data) {

@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend (part of the server): the plain HTML pages the app's web views open.
 package com.android.shihuo.server;
 
 import com.google.gson.JsonObject;

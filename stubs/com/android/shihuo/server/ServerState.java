@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend (part of the server): the in-memory state, loaded from stubs/server-seed.json.
 package com.android.shihuo.server;
 
 import com.google.gson.JsonArray;

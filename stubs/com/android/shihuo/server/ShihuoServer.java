@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend: the server itself (routes, token check, RC4 + zlib bodies, JDK HttpServer on loopback).
 package com.android.shihuo.server;
 
 import com.android.shihuo.util.Rc4Cipher;
@@ -26,7 +27,7 @@ import java.util.zip.Inflater;
 /**
  * Stand-in for the app's HTTP backend: a small replacement server on the JDK's
  * com.sun.net.httpserver, on loopback. It serves every endpoint the app's *Api classes call
- * (paths, methods and parameters of ../shared/gaps/1-api.md §D.2), reads GET parameters from the
+ * (their paths, methods and parameters), reads GET parameters from the
  * query and POST parameters from the RC4 + zlib body the app sends, and answers
  * {"c": code, "msg": text, "data": payload} computed from the request and the in-memory state
  * (ServerState, seeded from stubs/server-seed.json). It also serves solid-colour placeholder PNGs
@@ -143,24 +144,6 @@ public final class ShihuoServer {
     /** Drops all state and loads the seed again (users, tokens, orders, messages, stock). */
     public static synchronized void reset() throws IOException {
         state = new ServerState(seedFile(), base());
-    }
-
-    /** Makes every access token of the user expired: its protected calls then answer -1007 until a refresh. */
-    public static synchronized void expireTokens(int uid) {
-        for (ServerState.Token t : state.tokens.values()) {
-            if (t.uid == uid) {
-                t.expiresAt = state.now() - 1;
-            }
-        }
-    }
-
-    /** Makes every refresh token of the user expired: a refresh then answers -1009. */
-    public static synchronized void expireRefreshTokens(int uid) {
-        for (ServerState.Token t : state.refreshTokens.values()) {
-            if (t.uid == uid) {
-                t.expiresAt = state.now() - 1;
-            }
-        }
     }
 
     /** Moves the server's clock forward (step deadlines, reviews, check-in days, token expiry). */

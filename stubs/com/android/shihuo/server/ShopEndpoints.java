@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend (part of the server): the trial and rebate endpoints and their order steps.
 package com.android.shihuo.server;
 
 import static com.android.shihuo.server.ServerState.j;

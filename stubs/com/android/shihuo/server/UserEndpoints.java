@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend (part of the server): the user, content, message and check-in endpoints.
 package com.android.shihuo.server;
 
 import static com.android.shihuo.server.ServerState.j;

@@ -11,6 +11,7 @@ import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps of the account screens that several tests take, as a user takes them. */
@@ -74,6 +75,17 @@ public final class AccountSteps {
 		AppTestSupport.idle();
 		await(info::isFinishing);
 		backTo(main);
+	}
+
+	/** The verification code the SMS stand-in logged last (it texts none). */
+	public static String smsCode() {
+		String code = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+			if (item.msg.startsWith("verification code")) {
+				code = item.msg.substring(item.msg.length() - 4);
+			}
+		}
+		return code;
 	}
 
 	public static void type(Activity activity, int id, String text) {

@@ -9,6 +9,7 @@ import static com.android.shihuo.activity.AccountSteps.backTo;
 import static com.android.shihuo.activity.AccountSteps.logIn;
 import static com.android.shihuo.activity.AccountSteps.logOut;
 import static com.android.shihuo.activity.AccountSteps.openLogin;
+import static com.android.shihuo.activity.AccountSteps.smsCode;
 import static com.android.shihuo.activity.AccountSteps.text;
 import static com.android.shihuo.activity.AccountSteps.type;
 import static com.android.shihuo.activity.AccountSteps.userCentre;
@@ -18,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import cn.smssdk.SMSSDK;
 
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
@@ -47,7 +47,7 @@ public class ForgetPasswordTest {
 		// The form is checked in order: code, then the password's length.
 		reset.findViewById(R.id.btn_reset_submit).performClick();
 		awaitToast("请输入验证码");
-		type(reset, R.id.et_code, SMSSDK.getLastCode());
+		type(reset, R.id.et_code, smsCode());
 		type(reset, R.id.et_new_password, "short");
 		reset.findViewById(R.id.btn_reset_submit).performClick();
 		awaitToast("密码长度必须大于6位");

@@ -52,6 +52,9 @@ public class LoginTest {
 		login.findViewById(R.id.btn_do_login).performClick();
 		awaitToast("用户密码错误");
 		assertFalse(login.isFinishing());
+		type(login, R.id.et_phone, "13700000000");
+		login.findViewById(R.id.btn_do_login).performClick();
+		awaitToast("用户不存在");
 
 		logIn(login, PHONE, PASSWORD, true);
 		List<Intent> broadcasts = shadowOf(login.getApplication()).getBroadcastIntents();

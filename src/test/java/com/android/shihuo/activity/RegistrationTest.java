@@ -7,6 +7,7 @@ import static com.android.shihuo.AppTestSupport.texts;
 import static com.android.shihuo.activity.AccountSteps.awaitToast;
 import static com.android.shihuo.activity.AccountSteps.backTo;
 import static com.android.shihuo.activity.AccountSteps.openLogin;
+import static com.android.shihuo.activity.AccountSteps.smsCode;
 import static com.android.shihuo.activity.AccountSteps.text;
 import static com.android.shihuo.activity.AccountSteps.type;
 import static com.android.shihuo.activity.AccountSteps.userCentre;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import cn.smssdk.SMSSDK;
 
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
@@ -69,7 +69,7 @@ public class RegistrationTest {
 		assertFalse(registration.findViewById(R.id.btn_get_code).isEnabled());
 		await(() -> text(registration, R.id.btn_get_code).equals("119s"));
 
-		type(registration, R.id.et_code, String.format("%04d", (Integer.parseInt(SMSSDK.getLastCode()) + 1) % 10000));
+		type(registration, R.id.et_code, String.format("%04d", (Integer.parseInt(smsCode()) + 1) % 10000));
 		type(registration, R.id.et_password, "secret1");
 		registration.findViewById(R.id.btn_register).performClick();
 		assertFalse(registration.findViewById(R.id.btn_register).isEnabled());
@@ -77,7 +77,7 @@ public class RegistrationTest {
 		assertTrue(registration.findViewById(R.id.btn_register).isEnabled());
 		assertEquals(0, ShihuoServer.uidOfPhone(NEW_PHONE));
 
-		type(registration, R.id.et_code, SMSSDK.getLastCode());
+		type(registration, R.id.et_code, smsCode());
 		registration.findViewById(R.id.btn_register).performClick();
 		await(registration::isFinishing);
 		assertEquals(1, shadowOf(registration).getResultCode());

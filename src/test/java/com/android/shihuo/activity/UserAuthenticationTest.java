@@ -7,6 +7,7 @@ import static com.android.shihuo.AppTestSupport.tap;
 import static com.android.shihuo.activity.AccountSteps.awaitToast;
 import static com.android.shihuo.activity.AccountSteps.backTo;
 import static com.android.shihuo.activity.AccountSteps.openLogin;
+import static com.android.shihuo.activity.AccountSteps.smsCode;
 import static com.android.shihuo.activity.AccountSteps.signInWithQq;
 import static com.android.shihuo.activity.AccountSteps.text;
 import static com.android.shihuo.activity.AccountSteps.type;
@@ -19,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-import cn.smssdk.SMSSDK;
 
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
@@ -95,11 +95,11 @@ public class UserAuthenticationTest {
 		assertFalse(auth.findViewById(R.id.get_code).isEnabled());
 		auth.findViewById(R.id.submit).performClick();
 		awaitToast("请输入短信验证码");
-		type(auth, R.id.code, String.format("%04d", (Integer.parseInt(SMSSDK.getLastCode()) + 1) % 10000));
+		type(auth, R.id.code, String.format("%04d", (Integer.parseInt(smsCode()) + 1) % 10000));
 		auth.findViewById(R.id.submit).performClick();
 		awaitToast("验证失败，请稍后再尝试");
 		assertTrue(auth.findViewById(R.id.submit).isEnabled());
-		type(auth, R.id.code, SMSSDK.getLastCode());
+		type(auth, R.id.code, smsCode());
 		auth.findViewById(R.id.submit).performClick();
 		await(auth::isFinishing);
 

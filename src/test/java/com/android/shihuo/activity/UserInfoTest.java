@@ -166,15 +166,14 @@ public class UserInfoTest {
 		assertEquals(PHONE, text(info, R.id.phone_tv));
 		((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("BandingPhone")).dismiss();
 
-		ShihuoServer.expireTokens(uid);
+		ShihuoServer.advanceClock(7200 + 1); // past the access token's lifetime (token_seconds)
 		confirm(info, R.id.nickname_row, "ModifyNickname", R.id.shihuo_input_input, R.id.shihuo_input_secondary, "换个名字");
 		awaitToast("修改成功");
 		assertEquals("换个名字", text(info, R.id.nickname_tv));
 		String renewed = UserSessionStore.getLoginResult(info).getToken();
 		assertNotEquals(token, renewed);
 
-		ShihuoServer.expireTokens(uid);
-		ShihuoServer.expireRefreshTokens(uid);
+		ShihuoServer.advanceClock(2592000 + 1); // past the refresh token's lifetime too (refresh_seconds)
 		confirm(info, R.id.bind_qq, "BandingQQ", R.id.shihuo_input_input, R.id.shihuo_input_secondary, "87654321");
 		awaitToast("绑定QQ成功");
 		assertEquals("87654321", serverProfile(info).getQq());
