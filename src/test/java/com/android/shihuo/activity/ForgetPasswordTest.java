@@ -19,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
 

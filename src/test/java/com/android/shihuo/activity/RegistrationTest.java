@@ -18,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
 import com.android.shihuo.activity.guide.UserInfoStep1Activity;

@@ -20,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
 import com.android.shihuo.session.UserSessionStore;
