@@ -59,9 +59,9 @@ public final class AccountSteps {
 	}
 
 	/** Back on the user centre after the screen above it closed. */
-	public static void backTo(ActivityController<MainActivity> main) {
+	public static void backTo(ActivityController<MainActivity> main) throws InterruptedException {
 		main.resume();
-		AppTestSupport.idle();
+		AppTestSupport.settle();
 	}
 
 	/** The user centre's profile row, then "退出登录" and its confirmation. */

@@ -122,6 +122,7 @@ public class RebateDetailTest {
 		// logged in and back on the main screen (which fetches the profile)
 		AppTestSupport.login();
 		main.pause().resume();
+		AppTestSupport.settle();
 		ActivityController<RebateDetailActivity> controller = openDetail(main.get(), 0);
 		RebateDetailActivity detail = controller.get();
 		detail.findViewById(R.id.rebate_apply).performClick();
@@ -152,6 +153,7 @@ public class RebateDetailTest {
 		ActivityController<MainActivity> main = AppTestSupport.startMain();
 		AppTestSupport.login();
 		main.pause().resume();
+		AppTestSupport.settle();
 		RebateDetailActivity detail = openDetail(main.get(), 1).get();
 		// rid 202: Tmall, searched for with the assistant, none left
 		View root = detail.getWindow().getDecorView();
@@ -182,6 +184,7 @@ public class RebateDetailTest {
 		MainActivity main = controller.get();
 		AppTestSupport.login();
 		controller.pause().resume();
+		AppTestSupport.settle();
 		// a Taobao product and a profile without a Taobao account: the profile screen asks for it
 		RebateDetailActivity taobao = openDetail(main, 0).get();
 		taobao.findViewById(R.id.rebate_apply).performClick();
