@@ -11,15 +11,15 @@ class AuthSuccessUpdater implements Runnable {
 
     @Override
     public void run() {
-        // When ignoreClicked is set, status and rows are refreshed before saving and finishing.
-        // Otherwise the ignore time is stored first.
+        // When ignoreClicked is set, the ignore time is stored and the screen closes. Otherwise
+        // status and rows are refreshed before saving and finishing.
         if (parent.activity.ignoreClicked) {
+            UserSessionStore.saveIgnoreAuthTime(parent.activity);
+            parent.activity.finish();
+        } else {
             parent.activity.loadUserStatus();
             parent.activity.updateRowVisibility();
             parent.activity.saveAndFinish();
-        } else {
-            UserSessionStore.saveIgnoreAuthTime(parent.activity);
-            parent.activity.finish();
         }
     }
 }

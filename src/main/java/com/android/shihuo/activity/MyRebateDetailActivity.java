@@ -214,6 +214,9 @@ public class MyRebateDetailActivity extends FragmentActivity implements View.OnC
 			finish();
 			break;
 		case R.id.img_rebateimg:
+			if (rebate == null) {
+				break;
+			}
 			// The rebate id is passed through SessionData; the intent carries no extras.
 			SessionData.getInstance().rebateCount = rebate.getRid();
 			Intent intent = new Intent();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -72,6 +73,10 @@ public class MytryDetailActivity extends FragmentActivity
      * down read SessionData.getInstance().myTryItem afresh instead of using this field.
      */
     final ListItemTryMytry tryItem = SessionData.getInstance().myTryItem;
+    /**
+     * When the page opened; the item's expiry counts from then.
+     */
+    private final long openedAt = SystemClock.elapsedRealtime();
 
     private TextView noticeText;
     private Button refundButton;
@@ -109,7 +114,10 @@ public class MytryDetailActivity extends FragmentActivity
             productStepsText.setText(tryItem.getSteps_info());
             if (tryItem.getType() == 0) {
                 // countdown expire time
-                long expiresMilis = tryItem.getExpires() * 1000L;
+                // The time spent since the page opened is taken off, so coming back shows what is
+                // left now and the countdown does not start over.
+                long expiresMilis = Math.max(0L, tryItem.getExpires() * 1000L
+                        - (SystemClock.elapsedRealtime() - openedAt));
                 String timerText;
                 // Under an hour the text shows minutes and seconds, and a one-second-tick timer is
                 // created for the remainder. For example, an expiry of 125 s gives 125000 ms,

@@ -33,9 +33,9 @@ class ReturnApplyClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     break;
                 case R.id.account_button:
-                    // A refund request is allowed when the deposit flag is set or the item has
-                    // must_shared == 1. Otherwise the user is asked to share first.
-                    if (activity.isDepositPaid || activity.tryItem.getMust_shared() == 1) {
+                    // A refund request is allowed when the deposit flag is set or the item does
+                    // not have must_shared == 1. Otherwise the user is asked to share first.
+                    if (activity.isDepositPaid || activity.tryItem.getMust_shared() != 1) {
                         TryApi.applyPayBack(activity, SessionData.getInstance().myTryItem.getGoid(),
                                 new ReturnApplyCallback(this));
                     } else {

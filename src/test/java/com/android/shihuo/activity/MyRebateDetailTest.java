@@ -1,6 +1,7 @@
 package com.android.shihuo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import com.android.shihuo.session.UserSessionStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,5 +138,13 @@ public class MyRebateDetailTest {
 		detail = open(main, R.id.tab_falied, 2);
 		assertEquals("申诉未通过，可以再次申诉", text(detail, R.id.text_status_label));
 		assertEquals(R.id.layout_appeal, shown(detail));
+	}
+
+	@Test
+	public void reopenedWithoutItsRebateTheImageOpensNothing() throws Exception {
+		AppTestSupport.startServer(); // a new process: no rebate in the session
+		MyRebateDetailActivity detail = Robolectric.buildActivity(MyRebateDetailActivity.class).setup().get();
+		detail.findViewById(R.id.img_rebateimg).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 }

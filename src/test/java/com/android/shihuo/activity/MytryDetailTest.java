@@ -135,7 +135,10 @@ public class MytryDetailTest {
 		String left = text(R.id.expire_countdown_text);
 		assertTrue(left, left.matches("剩余：0分\\d+秒|剩余：1分0秒"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertNotEquals(left, text(R.id.expire_countdown_text));
+		String counted = text(R.id.expire_countdown_text);
+		assertNotEquals(left, counted);
+		controller.pause().resume(); // back on the page, the countdown goes on and does not start over
+		assertEquals(counted, text(R.id.expire_countdown_text));
 
 		open(0, 1); // 41
 		assertEquals("返款申请已提交，等待审核", text(R.id.product_steps_hint));
@@ -277,7 +280,8 @@ public class MytryDetailTest {
 
 	@Test
 	public void aShareAsksForTheRefundItself() throws Exception {
-		open(0, 2); // 5004, received; its product needs no share, but the refund waits for one
+		TrialOrders.confirm(5002); // product 102 must be shared before its refund
+		open(0, 4);
 		view(R.id.refund_button).performClick();
 		DialogFragment refund = dialog("DialogApplyMoney");
 		refund.getView().findViewById(R.id.user_mobile_layout).performClick(); // 取消
@@ -293,7 +297,7 @@ public class MytryDetailTest {
 		awaitToast("分享成功，已自动申请返款");
 		assertFalse(share.isShowing());
 		assertEquals("返款申请中", text(R.id.refund_button));
-		assertEquals(41, TrialOrders.status(5004));
+		assertEquals(41, TrialOrders.status(5002));
 		controller.pause().resume();
 		assertEquals("返款申请中", text(R.id.refund_button));
 		assertFalse(((Button) view(R.id.refund_button)).isEnabled());
@@ -301,16 +305,15 @@ public class MytryDetailTest {
 
 	@Test
 	public void aProductThatNeedsNoShareIsRefundedOnRequest() throws Exception {
-		TrialOrders.confirm(5002); // product 102: a share is its rule, the refund needs none first
-		open(0, 4);
+		open(0, 2); // 5004, received; its product needs no share
 		view(R.id.refund_button).performClick();
 		dialog("DialogApplyMoney").getView().findViewById(R.id.account_button).performClick();
 		awaitToast("申请返款提交成功");
 		assertNull(dialog("DialogApplyMoney"));
 		assertEquals("返款申请中", text(R.id.refund_button));
-		assertEquals(41, TrialOrders.status(5002));
+		assertEquals(41, TrialOrders.status(5004));
 		TrialOrders.review();
-		assertEquals(43, TrialOrders.status(5002));
+		assertEquals(43, TrialOrders.status(5004));
 	}
 
 	@Test

@@ -128,9 +128,16 @@ public class UserAuthenticationTest {
 		dialog(auth, "SaveUserAuth").getView().findViewById(R.id.go_to_see_trial).performClick();
 		awaitToast("新用户必须填写京东用户名并提交");
 		assertFalse(auth.isFinishing());
+		assertEquals("", UserSessionStore.getUserInfo(auth).getTb_account());
+
+		// "保存" saves what was typed, and leaving still waits for the JD account.
+		auth.findViewById(R.id.ignore).performClick();
+		dialog(auth, "SaveUserAuth").getView().findViewById(R.id.go_to_help).performClick();
+		await(() -> auth.findViewById(R.id.taobao_row).getVisibility() == View.GONE);
+		assertEquals("typed_tb", UserSessionStore.getUserInfo(auth).getTb_account());
+		assertFalse(auth.isFinishing());
 
 		auth.findViewById(R.id.auth_back).performClick();
 		assertTrue(auth.isFinishing());
-		assertEquals("", UserSessionStore.getUserInfo(auth).getTb_account());
 	}
 }
