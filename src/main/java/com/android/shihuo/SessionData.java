@@ -87,7 +87,7 @@ public class SessionData {
 	/**
 	 * Created lazily by getInstance. It locks on a private object rather than on the class.
 	 */
-	private static SessionData instance;
+	private static volatile SessionData instance;
 	/**
 	 * 锁
 	 */

@@ -225,7 +225,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
         bannerImage2.setDefaultImageResId(R.drawable.wide_banner_default);
         bannerImage2.setErrorImageResId(R.drawable.wide_banner_default);
         bannerImage3.setDefaultImageResId(R.drawable.wide_banner_default);
-        bannerImage3.setDefaultImageResId(R.drawable.wide_banner_default);
+        bannerImage3.setErrorImageResId(R.drawable.wide_banner_default);
         categoryContainer = (LinearLayout) headerView.findViewById(R.id.tableCategoryContainer);
         categoryIcon1 = (ImageView) headerView.findViewById(R.id.imgCategoryVegetable);
         categoryIcon2 = (ImageView) headerView.findViewById(R.id.imgCategoryFruit);

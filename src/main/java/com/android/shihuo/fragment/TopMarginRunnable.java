@@ -28,5 +28,6 @@ class TopMarginRunnable implements Runnable{
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) anchorView.getLayoutParams();
 		// Only the top margin is taken from rect. Left, right and bottom are reset to 0.
 		params.setMargins(0, rect.top, 0, 0);
+		anchorView.setLayoutParams(params);
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,6 +63,8 @@ public class UserCenterTabTest {
 		// first use: the overlay and the main screen's hint until its button is pressed
 		assertEquals(View.VISIBLE, main.findViewById(R.id.fullScreenLayout).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.first_tip_container).getVisibility());
+		View guideTitle = main.findViewById(R.id.title_layout); // moved down to the my-trials tile
+		assertEquals(((ViewGroup.MarginLayoutParams) guideTitle.getLayoutParams()).topMargin, guideTitle.getTop());
 		main.findViewById(R.id.btn_go).performClick();
 		AppTestSupport.idle();
 		assertEquals(View.GONE, main.findViewById(R.id.fullScreenLayout).getVisibility());

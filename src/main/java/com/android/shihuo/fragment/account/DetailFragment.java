@@ -17,21 +17,24 @@ public class DetailFragment extends BaseDialogFragment {
 	private Button secondaryButton;
 	private Button tertiaryButton;
 
-	private static String title;
-	private static String subtitle;
-	private static int type;
-	private static int step;
+	private String title;
+	private String subtitle;
+	private int type;
+	private int step;
 
 	/**
-	 * All four values live in static fields shared by every instance, so a later call changes what
-	 * an earlier instance shows if its view is not built yet.
+	 * The four values go into the fragment's arguments, so each instance keeps its own and gets
+	 * them back when the system restores it.
 	 */
 	public static DetailFragment newInstance(String title, String subtitle, int type, int step) {
-		DetailFragment.title = title;
-		DetailFragment.type = type;
-		DetailFragment.step = step;
-		DetailFragment.subtitle = subtitle;
-		return new DetailFragment();
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putInt("type", type);
+		args.putInt("step", step);
+		args.putString("subtitle", subtitle);
+		DetailFragment fragment = new DetailFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	public void setClickListener(View.OnClickListener listener) {
@@ -41,6 +44,10 @@ public class DetailFragment extends BaseDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.frag_detail, null);
+		title = getArguments().getString("title");
+		type = getArguments().getInt("type");
+		step = getArguments().getInt("step");
+		subtitle = getArguments().getString("subtitle");
 		
 		((TextView) view.findViewById(R.id.shihuo_detail_title)).setText(title);
 		((TextView) view.findViewById(R.id.shihuo_detail_subtitle)).setText(subtitle);

@@ -16,7 +16,6 @@ import com.android.shihuo.R;
  */
 public class GuideDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     ImageView imageView;
-    static Context context;
     /**
      * Built on the constructing thread, which needs a Looper; the sizing runnable runs there after
      * onCreateView returns.
@@ -24,7 +23,7 @@ public class GuideDialogFragment extends BaseDialogFragment implements View.OnCl
     private Handler handler = new Handler();
 
     public static GuideDialogFragment newInstance(Context context) {
-        GuideDialogFragment.context = context;
+        // The context is not kept; the fragment uses the activity it is attached to.
         return new GuideDialogFragment();
     }
 
@@ -42,8 +41,7 @@ public class GuideDialogFragment extends BaseDialogFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.dialog_guide_confirm:
 
-                // Uses the Context given to newInstance, so that must be set before the click.
-                SharedPreferences shPreferences = context.getSharedPreferences("IGNORE_AUTH", Context.MODE_APPEND);
+                SharedPreferences shPreferences = getActivity().getSharedPreferences("IGNORE_AUTH", Context.MODE_APPEND);
                 SharedPreferences.Editor editor = shPreferences.edit();
                 editor.putBoolean("showntbtips", true);
                 // commit writes synchronously, so the flag is stored before the dialog closes.

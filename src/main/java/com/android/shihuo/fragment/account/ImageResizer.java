@@ -14,7 +14,7 @@ class ImageResizer implements Runnable {
         // Zero means not measured yet. The fallback is screen width minus 144; for example, 1080
         // gives 936 and a height of 510 after integer truncation.
         if (j == 0) {
-            i = ScreenUtils.getScreenWidth(fragment.context) - 144;
+            i = ScreenUtils.getScreenWidth(fragment.getActivity()) - 144;
         } else {
             i = j;
         }

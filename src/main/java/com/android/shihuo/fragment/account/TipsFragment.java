@@ -16,12 +16,10 @@ public class TipsFragment extends BaseDialogFragment implements View.OnClickList
      * it.
      */
     private Handler handler = new Handler();
-    static Context context;
 
     public static TipsFragment newInstance(Context ctx) {
-        // Held statically, since onClick and ImageResizer both read it. The last newInstance call
-        // supplies it for every instance.
-        context = ctx;
+        // Not kept: onClick and ImageResizer use the activity the fragment is attached to, which a
+        // restored fragment has too.
         return new TipsFragment();
     }
 
@@ -43,7 +41,7 @@ public class TipsFragment extends BaseDialogFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.shihuo_good_next:
                 // Remember that the tips have been shown
-                SharedPreferences.Editor editor = context.getSharedPreferences("IGNORE_AUTH",
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("IGNORE_AUTH",
                         Context.MODE_APPEND).edit();
                 editor.putBoolean("shownjdtips",true);
                 // commit writes synchronously, so the flag is stored before the next step runs.
