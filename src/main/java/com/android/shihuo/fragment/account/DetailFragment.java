@@ -17,11 +17,6 @@ public class DetailFragment extends BaseDialogFragment {
 	private Button secondaryButton;
 	private Button tertiaryButton;
 
-	private String title;
-	private String subtitle;
-	private int type;
-	private int step;
-
 	/**
 	 * The four values go into the fragment's arguments, so each instance keeps its own and gets
 	 * them back when the system restores it.
@@ -44,10 +39,10 @@ public class DetailFragment extends BaseDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.frag_detail, null);
-		title = getArguments().getString("title");
-		type = getArguments().getInt("type");
-		step = getArguments().getInt("step");
-		subtitle = getArguments().getString("subtitle");
+		String title = getArguments().getString("title");
+		int type = getArguments().getInt("type");
+		int step = getArguments().getInt("step");
+		String subtitle = getArguments().getString("subtitle");
 		
 		((TextView) view.findViewById(R.id.shihuo_detail_title)).setText(title);
 		((TextView) view.findViewById(R.id.shihuo_detail_subtitle)).setText(subtitle);
