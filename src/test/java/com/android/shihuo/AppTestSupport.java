@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +116,13 @@ public final class AppTestSupport {
 	 * does; for tests whose job starts logged in.
 	 */
 	public static void login() throws Exception {
+		login(PHONE);
+	}
+
+	/** As login(), for the seed's user with this phone. */
+	public static void login(String phone) throws Exception {
 		final boolean[] done = new boolean[1];
-		ServerApi.login(RuntimeEnvironment.getApplication(), "", PASSWORD, 4, "", PHONE,
+		ServerApi.login(RuntimeEnvironment.getApplication(), "", PASSWORD, 4, "", phone,
 				new ApiCallback<DataUserLoginAndRegister>() {
 					@Override
 					public void onSuccess(DataUserLoginAndRegister data) {
@@ -156,6 +162,17 @@ public final class AppTestSupport {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		idle();
+	}
+
+	/** A finger dragged from right to left across the pager, then the page settling. */
+	public static void swipeLeft(View pager) {
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+		for (int x = 260; x >= 20; x -= 40) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, 200, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 20, 200, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	/** Idles the main looper until every request the app has sent is answered and the answer handled. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -120,14 +119,7 @@ public class MainScreenTest {
 	public void swipingThePagerHighlightsTheTab() throws Exception {
 		MainActivity main = AppTestSupport.startApp();
 		AppTestSupport.tap(main.findViewById(R.id.try_tab));
-		View pager = main.viewPager;
-		long t = SystemClock.uptimeMillis();
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
-		for (int x = 260; x >= 20; x -= 40) {
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, 200, 0));
-		}
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 20, 200, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		AppTestSupport.swipeLeft(main.viewPager);
 		assertEquals(2, main.viewPager.getCurrentItem());
 		assertEquals(R.drawable.tab_rebate_hover, iconOf(main, R.id.rebate_icon));
 		assertEquals(R.drawable.tab_try, iconOf(main, R.id.try_icon));

@@ -19,7 +19,6 @@ import com.android.shihuo.api.ActionCallback;
 import com.android.shihuo.api.ApiCallback;
 import com.android.shihuo.api.ServerApi;
 import com.android.shihuo.entity.data.DataNewYearCheckIn;
-import com.android.shihuo.entity.data.DataUserLoginAndRegister;
 import com.android.shihuo.server.ShihuoServer;
 import com.android.shihuo.session.UserSessionStore;
 import com.google.gson.JsonObject;
@@ -52,20 +51,7 @@ public class AttendanceTest {
 
 	/** Logs the phone's user in as the login screen does (the session and the account). */
 	static void loginAs(String phone) throws Exception {
-		final boolean[] done = new boolean[1];
-		ServerApi.login(RuntimeEnvironment.getApplication(), "", AppTestSupport.PASSWORD, 4, "", phone,
-				new ApiCallback<DataUserLoginAndRegister>() {
-					@Override
-					public void onSuccess(DataUserLoginAndRegister data) {
-						done[0] = true;
-					}
-
-					@Override
-					public void onError(String... messages) {
-						fail("login refused");
-					}
-				});
-		AppTestSupport.await(() -> done[0]);
+		AppTestSupport.login(phone);
 		UserSessionStore.saveLogin(RuntimeEnvironment.getApplication(), 4, phone, AppTestSupport.PASSWORD);
 	}
 

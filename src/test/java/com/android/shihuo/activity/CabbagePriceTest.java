@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +15,7 @@ import com.android.shihuo.AppTestSupport;
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
+import com.android.shihuo.fragment.HomeTabTest;
 import com.android.shihuo.server.ShihuoServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 /** A special-sale category, opened from its icon on the home tab. */
@@ -36,22 +33,6 @@ public class CabbagePriceTest {
 
 	private static List<?> sales() {
 		return SessionData.getInstance().specialSaleProductList;
-	}
-
-	private static void frames(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	/** Scrolls to the last row and drags there, as a finger does. */
-	private static void scrollToEnd(ListView list) {
-		list.setSelection(list.getCount() - 2);
-		frames(100);
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 100, 0));
-		frames(1000);
 	}
 
 	@Test
@@ -78,10 +59,10 @@ public class CabbagePriceTest {
 		assertFalse(cabbage.emptyView.isShown());
 
 		ListView list = cabbage.pullDownListView.listView;
-		scrollToEnd(list);
+		HomeTabTest.scrollToEnd(list);
 		AppTestSupport.await(() -> sales().size() == 13);
 		assertEquals(2, SessionData.getInstance().specialSaleListPage);
-		scrollToEnd(list);
+		HomeTabTest.scrollToEnd(list);
 		assertEquals(13, sales().size());
 		assertTrue(cabbage.emptyView.isShown());
 		assertTrue(AppTestSupport.texts(cabbage).contains("裙子11"));

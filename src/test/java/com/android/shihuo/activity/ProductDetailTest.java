@@ -21,8 +21,6 @@ import android.widget.TextView;
 import com.android.shihuo.AppTestSupport;
 import com.android.shihuo.MainActivity;
 import com.android.shihuo.R;
-import com.android.shihuo.api.ActionCallback;
-import com.android.shihuo.api.TryApi;
 import com.android.shihuo.server.ShihuoServer;
 import com.android.shihuo.view.PullDownListView;
 import com.google.gson.JsonObject;
@@ -108,24 +106,6 @@ public class ProductDetailTest {
 	private void submitReason(DialogFragment reason, String text) {
 		((EditText) reason.getView().findViewById(R.id.apply_reason_edit)).setText(text);
 		reason.getView().findViewById(R.id.apply_reason_confirm).performClick();
-	}
-
-	private static void applyThroughTheApi(int gid) throws Exception {
-		final boolean[] done = new boolean[1];
-		TryApi.submitOrder(RuntimeEnvironment.getApplication(), gid, "想试试", new ActionCallback() {
-			public void onSuccess() {
-				done[0] = true;
-			}
-
-			public void onError(String message) {
-				throw new AssertionError(message);
-			}
-
-			public void onFailed() {
-				throw new AssertionError();
-			}
-		});
-		await(() -> done[0]);
 	}
 
 	@Test
@@ -271,7 +251,7 @@ public class ProductDetailTest {
 		tapRow(0);
 		applyButton().performClick();
 		DialogFragment reason = dialog("apply_reason");
-		applyThroughTheApi(101); // meanwhile, on another phone
+		TrialOrders.apply(101); // meanwhile, on another phone
 		submitReason(reason, "想试试");
 		await(() -> "已经参加了此商品的试用".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 /** The New Year welcome pages, opened by a page/2015welcome link on a home banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +52,7 @@ public class WelcomeTest {
 
 		// Two swipes to the left reach the last page.
 		for (int swipe = 0; swipe < 2; swipe++) {
-			long t = SystemClock.uptimeMillis();
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
-			for (int x = 260; x >= 20; x -= 40) {
-				pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, 200, 0));
-			}
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 20, 200, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			AppTestSupport.swipeLeft(pager);
 		}
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(R.drawable.welcome_dot_selected, dot(welcome, 2));

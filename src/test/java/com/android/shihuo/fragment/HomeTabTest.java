@@ -61,7 +61,7 @@ public class HomeTabTest {
 	}
 
 	/** Scrolls the list to its last product and drags there, as a finger does, then lets it settle. */
-	static void scrollToEnd(ListView list) {
+	public static void scrollToEnd(ListView list) {
 		list.setSelection(list.getCount() - 2);
 		frames(100);
 		long t = SystemClock.uptimeMillis();
