@@ -17,8 +17,8 @@ public abstract class Platform {
     public static final int SHARE_WEBPAGE = 4;
 
     /** Action codes given to the listener: 8 is the user-info request the app checks for. */
-    static final int ACTION_USER_INFOR = 8;
-    static final int ACTION_SHARE = 9;
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
 
     private final Context context;
     private final PlatformDb db;

@@ -25,7 +25,7 @@ class ApplySuccessTask implements Runnable {
             params.put("name", SessionData.getInstance().tryProductDetail.getName());
         }
         StatisticsHelper.trackEvent(callback.activity, "product_submit_success_try", params);
-        callback.fragmentManager.dismiss();
+        callback.dialog.dismiss();
         // The refresh broadcast lets list screens show the new application.
         callback.activity.sendBroadcast(new Intent("com.android.shihuo.mytry.refresh"));
         // If the detail is null, the exception is caught here. The button update is skipped and

@@ -6,9 +6,9 @@ class AuthFailureToast implements Runnable {
     final AuthReportCallback parent;
     final String[] messages;
 
-    AuthFailureToast(AuthReportCallback authreportcallback, String[] as) {
-        parent = authreportcallback;
-        messages = as;
+    AuthFailureToast(AuthReportCallback parent, String[] messages) {
+        this.parent = parent;
+        this.messages = messages;
     }
 
     @Override
@@ -19,7 +19,7 @@ class AuthFailureToast implements Runnable {
         // keeps it.
         if (messages != null && messages.length >= 1)
             s = messages[0];
-        Toast.makeText(parent.activity, s, 0).show();
+        Toast.makeText(parent.activity, s, Toast.LENGTH_SHORT).show();
         parent.activity.setSubmitButtonEnabled(false);
     }
 }

@@ -6,8 +6,8 @@ package com.android.shihuo.activity;
 class AuthNoopRunnable implements Runnable {
     final UserAuthValidationCallback parent;
 
-    AuthNoopRunnable(UserAuthValidationCallback userauthvalidationcallback) {
-        parent = userauthvalidationcallback;
+    AuthNoopRunnable(UserAuthValidationCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -8,9 +8,9 @@ class AuthNoticeUpdater implements Runnable {
     final UserAuthValidationCallback parent;
     final DataUserValidationNotice notice;
 
-    AuthNoticeUpdater(UserAuthValidationCallback userauthvalidationcallback, DataUserValidationNotice datauservalidationnotice) {
-        parent = userauthvalidationcallback;
-        notice = datauservalidationnotice;
+    AuthNoticeUpdater(UserAuthValidationCallback parent, DataUserValidationNotice notice) {
+        this.parent = parent;
+        this.notice = notice;
     }
 
     @Override

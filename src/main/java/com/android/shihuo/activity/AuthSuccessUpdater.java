@@ -5,8 +5,8 @@ import com.android.shihuo.session.UserSessionStore;
 class AuthSuccessUpdater implements Runnable {
     final AuthReportCallback parent;
 
-    AuthSuccessUpdater(AuthReportCallback authreportcallback) {
-        parent = authreportcallback;
+    AuthSuccessUpdater(AuthReportCallback parent) {
+        this.parent = parent;
     }
 
     @Override

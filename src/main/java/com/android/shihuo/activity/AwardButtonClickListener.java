@@ -2,6 +2,7 @@ package com.android.shihuo.activity;
 
 import android.view.View;
 
+import com.android.shihuo.R;
 import com.android.shihuo.fragment.account.DetailFragment;
 import com.android.shihuo.session.GuideStore;
 
@@ -20,10 +21,10 @@ class AwardButtonClickListener implements View.OnClickListener {
   public void onClick(View v) {
     dialog.dismiss();
     switch (v.getId()) {
-      case 2131165389:
+      case R.id.shihuo_detail_primary:
         activity.loadPrizeList();
         break;
-      case 2131165390:
+      case R.id.shihuo_detail_secondary:
         GuideStore.markNewYearShown(activity, "award" + index);
         break;
       default:

@@ -1,13 +1,14 @@
 package com.android.shihuo.activity;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 class BannerAnimationListener implements Animation.AnimationListener {
     final TaobaoProductDetailactivity activity;
 
-    BannerAnimationListener(TaobaoProductDetailactivity taobaoproductdetailactivity) {
-        activity = taobaoproductdetailactivity;
+    BannerAnimationListener(TaobaoProductDetailactivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,8 +23,8 @@ class BannerAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation)
     {
         // The icon is swapped for the layout, which fades in from 10% to full opacity over 200 ms.
-        activity.assistantIcon.setVisibility(8);
-        activity.assistantLayout.setVisibility(0);
+        activity.assistantIcon.setVisibility(View.GONE);
+        activity.assistantLayout.setVisibility(View.VISIBLE);
         Animation alphaanimation = new AlphaAnimation(0.1F, 1.0F);
         alphaanimation.setDuration(200L);
         activity.assistantLayout.startAnimation(alphaanimation);

@@ -16,7 +16,7 @@ class BindTaobaoInputListener implements TaobaoAccountListener {
     }
 
     @Override
-    public void onSubmit(DialogFragment fragmentManager, String account) {
+    public void onSubmit(DialogFragment inputDialog, String account) {
         // Only the account is filled in. The other arguments are -1 and empty strings.
         ServerApi.reportUserInfo(activity, -1, "", "", "", account, "", "", "",
                 new BindTaobaoCallback(this));

@@ -68,7 +68,7 @@ public class CabbagePriceActivity extends FragmentActivity implements
         TextView title = (TextView) findViewById(R.id.cabbage_title);
         findViewById(R.id.cabbage_back).setOnClickListener(this);
         // 8 is View.GONE.
-        findViewById(R.id.share_button).setVisibility(8);
+        findViewById(R.id.share_button).setVisibility(View.GONE);
         loadingView = findViewById(R.id.special_sale_loading);
         errorView = findViewById(R.id.special_sale_error);
         emptyView = findViewById(R.id.special_sale_empty);

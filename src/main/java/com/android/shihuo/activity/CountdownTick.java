@@ -3,8 +3,8 @@ package com.android.shihuo.activity;
 class CountdownTick implements Runnable {
     final CountdownTimerTask parent;
 
-    CountdownTick(CountdownTimerTask countdowntimertask) {
-        parent = countdowntimertask;
+    CountdownTick(CountdownTimerTask parent) {
+        this.parent = parent;
     }
 
     @Override

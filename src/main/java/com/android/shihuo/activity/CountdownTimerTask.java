@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class CountdownTimerTask extends TimerTask {
     final UserAuthenticationActivity activity;
 
-    CountdownTimerTask(UserAuthenticationActivity userauthenticationactivity) {
-        activity = userauthenticationactivity;
+    CountdownTimerTask(UserAuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.android.shihuo.entity.data.DataTryUserSubmitOrderNum;
  */
 class EditOrderNumCallback implements ApiCallback<DataTryUserSubmitOrderNum> {
     final MytryDetailActivity activity;
-    final DialogFragment fragmentManager;
+    final DialogFragment dialog;
     final String orderNum;
 
-    EditOrderNumCallback(MytryDetailActivity activity, DialogFragment fragmentManager, String orderNum) {
+    EditOrderNumCallback(MytryDetailActivity activity, DialogFragment dialog, String orderNum) {
         this.activity = activity;
-        this.fragmentManager = fragmentManager;
+        this.dialog = dialog;
         this.orderNum = orderNum;
     }
 

@@ -20,7 +20,7 @@ class EditOrderSuccessTask implements Runnable {
      */
     @Override
     public void run() {
-        callback.fragmentManager.dismiss();
+        callback.dialog.dismiss();
         Toast.makeText(callback.activity, "修改订单成功", Toast.LENGTH_SHORT).show();
         callback.activity.orderNum = callback.orderNum;
         SessionData.getInstance().myTryItem.setOrder_num(callback.orderNum);

@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.android.shihuo.R;
 
 public class ForgetPasswordActivity extends FragmentActivity implements View.OnClickListener {
     private EditText phoneInput;
@@ -37,13 +38,13 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
         countdownSeconds = 120;
         countdownTimer = new Timer();
         countdownTask = null;
-        smsEventHandler = new SmsEventHandler3(this);
+        smsEventHandler = new ForgetPasswordSmsEventHandler(this);
     }
 
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(2130903043);
+        setContentView(R.layout.activity_forget_password);
         initViews();
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
         SMSSDK.registerEventHandler(smsEventHandler);
@@ -75,15 +76,15 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
     }
 
     private void initViews() {
-        ((TextView) findViewById(2131165342)).setText("\u5FD8\u8BB0\u5BC6\u7801");
-        findViewById(2131165341).setOnClickListener(this);
-        sendCodeButton = (Button) findViewById(2131165206);
+        ((TextView) findViewById(R.id.title_text_a)).setText("\u5FD8\u8BB0\u5BC6\u7801");
+        findViewById(R.id.title_back_a).setOnClickListener(this);
+        sendCodeButton = (Button) findViewById(R.id.btn_get_code);
         sendCodeButton.setOnClickListener(this);
-        phoneInput = (EditText) findViewById(2131165205);
-        codeInput = (EditText) findViewById(2131165207);
-        passwordInput = (EditText) findViewById(2131165208);
-        agreementCheckBox = (CheckBox) findViewById(2131165210);
-        submitButton = (Button) findViewById(2131165211);
+        phoneInput = (EditText) findViewById(R.id.et_phone);
+        codeInput = (EditText) findViewById(R.id.et_code);
+        passwordInput = (EditText) findViewById(R.id.et_new_password);
+        agreementCheckBox = (CheckBox) findViewById(R.id.cb_remember);
+        submitButton = (Button) findViewById(R.id.btn_reset_submit);
         submitButton.setOnClickListener(this);
         setSendCodeState(false);
         setInputState(false);
@@ -95,10 +96,10 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
         switch (id) {
             default:
                 return;
-            case 2131165341:
+            case R.id.title_back_a:
                 finish();
                 return;
-            case 2131165206:
+            case R.id.btn_get_code:
                 String phoneNumber = phoneInput.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNumber)) {
                     Toast.makeText(this, "\u8BF7\u8F93\u5165\u624B\u673A\u53F7\u7801", Toast.LENGTH_SHORT).show();
@@ -111,7 +112,7 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
                     Toast.makeText(this, "\u624B\u673A\u53F7\u975E\u6CD5", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            case 2131165211:
+            case R.id.btn_reset_submit:
                 String phone = phoneInput.getText().toString().trim();
                 String password = passwordInput.getText().toString().trim();
                 String code = codeInput.getText().toString().trim();
@@ -142,7 +143,7 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
         if (sending) {
             phoneInput.setEnabled(false);
             sendCodeButton.setEnabled(false);
-            sendCodeButton.setTextColor(getResources().getColor(2131034126));
+            sendCodeButton.setTextColor(getResources().getColor(R.color.textTitleColor));
             return;
         }
         sendCodeButton.setEnabled(true);
@@ -157,9 +158,9 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
             passwordInput.setEnabled(false);
             submitButton.setEnabled(false);
             phoneInput.setEnabled(false);
-            submitButton.setTextColor(getResources().getColor(2131034126));
+            submitButton.setTextColor(getResources().getColor(R.color.textTitleColor));
             sendCodeButton.setEnabled(false);
-            sendCodeButton.setTextColor(getResources().getColor(2131034126));
+            sendCodeButton.setTextColor(getResources().getColor(R.color.textTitleColor));
             sendCodeButton.setEnabled(false);
             return;
         }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.shihuo.R;
 import com.android.shihuo.api.ServerApi;
 import com.android.shihuo.session.UserSessionStore;
 import com.umeng.analytics.MobclickAgent;
@@ -31,13 +32,13 @@ public class GiftExchangeFragment extends FragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        setContentView(2130903103);
-        ((TextView) findViewById(2131165350)).setText("\u4f59\u989d\u5151\u73b0");
-        findViewById(2131165349).setOnClickListener(this);
-        emptyView = findViewById(2131165450);
-        ((Button) findViewById(2131165250)).setOnClickListener(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gift_exchange);
+        ((TextView) findViewById(R.id.title_text_b)).setText("\u4f59\u989d\u5151\u73b0");
+        findViewById(R.id.title_back_b).setOnClickListener(this);
+        emptyView = findViewById(R.id.gift_login_layout);
+        ((Button) findViewById(R.id.btn_do_login)).setOnClickListener(this);
         initWebView();
         GiftWebChromeClient localVeryCDChromeClient = new GiftWebChromeClient(this);
         webView.setWebChromeClient(localVeryCDChromeClient);
@@ -71,7 +72,7 @@ public class GiftExchangeFragment extends FragmentActivity implements View.OnCli
     }
 
     protected void initWebView() {
-        webView = (WebView) findViewById(2131165534);
+        webView = (WebView) findViewById(R.id.gift_webview);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLoadsImagesAutomatically(true);
@@ -96,11 +97,11 @@ public class GiftExchangeFragment extends FragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             default:
                 break;
-            case 2131165537:
+            case R.id.gift_web_refresh:
                 if (!TextUtils.isEmpty(url)) {
                     webView.reload();
                     break;
@@ -108,25 +109,25 @@ public class GiftExchangeFragment extends FragmentActivity implements View.OnCli
                     loadUserInfo();
                     break;
                 }
-            case 2131165536:
+            case R.id.gift_web_back:
                 if (this.webView.canGoBack()) {
                     this.webView.goBack();
                 }
                 break;
-            case 2131165250:
+            case R.id.btn_do_login:
                 Intent localIntent = new Intent(this, LoginActivity.class);
                 localIntent.putExtra("from", "GiftExchangeFragment");
                 startActivity(localIntent);
                 break;
-            case 2131165349:
+            case R.id.title_back_b:
                 finish();
                 break;
         }
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView.canGoBack()) {
                 webView.goBack();
             } else {

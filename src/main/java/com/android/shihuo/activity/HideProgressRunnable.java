@@ -11,8 +11,8 @@ import com.android.shihuo.util.ViewUtils;
 class HideProgressRunnable implements Runnable {
     final TryProductQueryCallback parent;
 
-    HideProgressRunnable(TryProductQueryCallback tryproductquerycallback) {
-        parent = tryproductquerycallback;
+    HideProgressRunnable(TryProductQueryCallback parent) {
+        this.parent = parent;
     }
 
     @Override

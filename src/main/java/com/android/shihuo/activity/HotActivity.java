@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.shihuo.R;
 import com.android.shihuo.adapter.ProductQueryGridAdapter;
 import com.android.shihuo.api.TryApi;
 import com.umeng.analytics.MobclickAgent;
@@ -26,18 +27,18 @@ public class HotActivity extends FragmentActivity implements SwipeRefreshLayout.
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        headerView = getLayoutInflater().inflate(2130903104, null);
+        headerView = getLayoutInflater().inflate(R.layout.activity_hot, null);
         setContentView(headerView);
-        ((TextView) findViewById(2131165339)).setText("\u70ed\u95e8");
-        findViewById(2131165338).setOnClickListener(this);
-        findViewById(2131165340).setVisibility(View.GONE);
-        refreshLayout = (SwipeRefreshLayout) findViewById(2131165538);
+        ((TextView) findViewById(R.id.title_text_c)).setText("\u70ed\u95e8");
+        findViewById(R.id.title_back_c).setOnClickListener(this);
+        findViewById(R.id.title_right_c).setVisibility(View.GONE);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.hot_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorScheme(2131034142, 2131034134, 2131034140, 2131034135);
-        GridView gridView = (GridView) findViewById(2131165541);
+        refreshLayout.setColorScheme(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
+        GridView gridView = (GridView) findViewById(R.id.hot_grid);
         adapter = new ProductQueryGridAdapter(this);
         gridView.setAdapter(adapter);
-        emptyText = (TextView) findViewById(2131165540);
+        emptyText = (TextView) findViewById(R.id.hot_empty_text);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class HotActivity extends FragmentActivity implements SwipeRefreshLayout.
         switch (view.getId()) {
             default:
                 break;
-            case 2131165338:
+            case R.id.title_back_c:
                 finish();
                 break;
         }

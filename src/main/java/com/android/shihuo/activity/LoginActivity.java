@@ -19,6 +19,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 
+import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.activity.guide.UserInfoStep1Activity;
 import com.android.shihuo.api.ServerApi;
@@ -51,7 +52,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle s) {
         super.onCreate(s);
-        setContentView(2130903047);
+        setContentView(R.layout.activity_login);
         ShareSDK.initSDK(this);
         fromPage = getIntent().getStringExtra("from");
         if (TextUtils.isEmpty(fromPage)) {
@@ -84,18 +85,18 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        ((TextView) findViewById(2131165342)).setText("\u767B\u5F55");
-        ((TextView) findViewById(2131165343)).setText("\u6CE8\u518C");
-        findViewById(2131165343).setOnClickListener(this);
-        findViewById(2131165341).setOnClickListener(this);
-        phoneInput = (EditText) findViewById(2131165205);
-        passwordInput = (EditText) findViewById(2131165248);
-        rememberCheckBox = (CheckBox) findViewById(2131165210);
+        ((TextView) findViewById(R.id.title_text_a)).setText("\u767B\u5F55");
+        ((TextView) findViewById(R.id.title_right_a)).setText("\u6CE8\u518C");
+        findViewById(R.id.title_right_a).setOnClickListener(this);
+        findViewById(R.id.title_back_a).setOnClickListener(this);
+        phoneInput = (EditText) findViewById(R.id.et_phone);
+        passwordInput = (EditText) findViewById(R.id.et_password);
+        rememberCheckBox = (CheckBox) findViewById(R.id.cb_remember);
 
-        findViewById(2131165252).setOnClickListener(this);
-        findViewById(2131165253).setOnClickListener(this);
-        findViewById(2131165250).setOnClickListener(this);
-        findViewById(2131165249).setOnClickListener(this);
+        findViewById(R.id.btn_login_sina).setOnClickListener(this);
+        findViewById(R.id.btn_login_qq).setOnClickListener(this);
+        findViewById(R.id.btn_do_login).setOnClickListener(this);
+        findViewById(R.id.tv_forget_password).setOnClickListener(this);
         HashMap<String, Object> loginData = UserSessionStore
                 .getLogin(this);
         if ((loginData != null) && (loginData.size() > 0)) {
@@ -114,14 +115,14 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         switch (id) {
             default:
                 return;
-            case 2131165343:
+            case R.id.title_right_a:
                 startActivityForResult(new Intent(this,
                         RegistrationActivity.class), 1);
                 return;
-            case 2131165341:
+            case R.id.title_back_a:
                 finish();
                 return;
-            case 2131165252:
+            case R.id.btn_login_sina:
                 HashMap<String, String> data = new HashMap<String, String>();
                 data.put("platform", "sina");
                 StatisticsHelper.trackEvent(this,
@@ -134,7 +135,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                 thirdPartyType = "sina";
                 loginWithPlatform(new SinaWeibo(this));
                 return;
-            case 2131165253:
+            case R.id.btn_login_qq:
                 HashMap<String, String> data1 = new HashMap<String, String>();
                 data1.put("platform", "qq");
                 StatisticsHelper.trackEvent(this, "login", data1);
@@ -145,7 +146,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                 thirdPartyType = "qq";
                 loginWithPlatform(new QZone(this));
                 return;
-            case 2131165250:
+            case R.id.btn_do_login:
                 String phoneNumber = phoneInput.getText().toString().trim();
                 String password = passwordInput.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNumber)) {
@@ -168,7 +169,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                     loginInternal(this, null, phoneNumber, password, null);
                     return;
                 }
-            case 2131165249:
+            case R.id.tv_forget_password:
                 startActivityForResult(new Intent(this,
                         ForgetPasswordActivity.class), 2);
         }
@@ -185,17 +186,17 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         }
     }
 
-    // Action 8 is the user info request started by showUser
+    // ACTION_USER_INFOR is the user info request started by showUser
     @Override
-    public void onComplete(Platform platform, int arg1, HashMap<String, Object> res) {
-        if (arg1 == 8) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+        if (action == Platform.ACTION_USER_INFOR) {
             loginInternal(this, platform, "", "", res);
         }
     }
 
     @Override
-    public void onError(Platform platform, int errorCode, Throwable t) {
-        if (errorCode == 8) {
+    public void onError(Platform platform, int action, Throwable t) {
+        if (action == Platform.ACTION_USER_INFOR) {
             handler.post(new AuthErrorToastRunnable(this, platform));
         }
 
@@ -203,8 +204,8 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCancel(Platform platform, int errorCode) {
-        if (errorCode == 8) {
+    public void onCancel(Platform platform, int action) {
+        if (action == Platform.ACTION_USER_INFOR) {
             handler.post(new AuthCancelRunnable(this));
         }
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
+import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.fragment.account.ActionsDialogFragment;
 import com.android.shihuo.session.UserSessionStore;
@@ -14,9 +15,9 @@ class LogoutClickListener implements View.OnClickListener {
     final ActionsDialogFragment fragment;
     final UserInfoActivity activity;
 
-    LogoutClickListener(UserInfoActivity userinfoactivity, ActionsDialogFragment actionsdialogfragment) {
-        activity = userinfoactivity;
-        fragment = actionsdialogfragment;
+    LogoutClickListener(UserInfoActivity activity, ActionsDialogFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +28,7 @@ class LogoutClickListener implements View.OnClickListener {
         {
             fragment.dismiss();
             // Only the view with this id logs out; any other click just runs the call above.
-            if (activity != null && view.getId() == 2131165425)
+            if (activity != null && view.getId() == R.id.dialog_delete)
             {
                 // Each linked platform account is removed only if valid, and that happens before
                 // local user info and lists are cleared.
@@ -39,7 +40,7 @@ class LogoutClickListener implements View.OnClickListener {
                     qzone.removeAccount();
                 UserSessionStore.clearUserInfo(activity);
                 SessionData.getInstance().clearLists();
-                Toast.makeText(activity, 2131230872, 0).show();
+                Toast.makeText(activity, R.string.logout_success, Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
         }

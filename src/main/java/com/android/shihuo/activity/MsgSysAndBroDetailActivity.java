@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.android.shihuo.R;
 
 public class MsgSysAndBroDetailActivity extends FragmentActivity implements View.OnClickListener {
     private String title;
@@ -20,13 +21,13 @@ public class MsgSysAndBroDetailActivity extends FragmentActivity implements View
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        rootView = getLayoutInflater().inflate(2130903048, null);
+        rootView = getLayoutInflater().inflate(R.layout.activity_msg_detail, null);
         setContentView(rootView);
-        findViewById(2131165349).setOnClickListener(this);
-        ((TextView) findViewById(2131165350)).setText("\u6D88\u606F\u8BE6\u60C5");
-        titleView = (TextView) findViewById(2131165256);
-        timeView = (TextView) findViewById(2131165257);
-        contentView = (TextView) findViewById(2131165258);
+        findViewById(R.id.title_back_b).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_text_b)).setText("\u6D88\u606F\u8BE6\u60C5");
+        titleView = (TextView) findViewById(R.id.msg_detail_title);
+        timeView = (TextView) findViewById(R.id.msg_detail_time);
+        contentView = (TextView) findViewById(R.id.msg_detail_content);
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         time = intent.getStringExtra("time");
@@ -55,7 +56,7 @@ public class MsgSysAndBroDetailActivity extends FragmentActivity implements View
         switch (view.getId()) {
             default:
                 break;
-            case 2131165349:
+            case R.id.title_back_b:
                 finish();
                 break;
         }

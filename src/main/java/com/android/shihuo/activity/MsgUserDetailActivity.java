@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.adapter.UserDetailAdapter;
 import com.android.shihuo.api.ServerApi;
@@ -34,7 +35,7 @@ public class MsgUserDetailActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(2130903049);
+        setContentView(R.layout.activity_msg_user_detail);
         Intent intent = getIntent();
         fid = intent.getIntExtra("fid", 0);
         type = intent.getIntExtra("type", 0);
@@ -61,31 +62,31 @@ public class MsgUserDetailActivity extends FragmentActivity implements View.OnCl
     }
 
     private void initViews() {
-        findViewById(2131165349).setOnClickListener(this);
-        ((TextView) findViewById(2131165350)).setText("\u6D88\u606F\u8BE6\u60C5");
-        listView = (ListView) findViewById(2131165263);
+        findViewById(R.id.title_back_b).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_text_b)).setText("\u6D88\u606F\u8BE6\u60C5");
+        listView = (ListView) findViewById(R.id.msg_user_list);
         if (SessionData.getInstance().msgUserDetailList != null) {
             SessionData.getInstance().msgUserDetailList.clear();
         }
 
         adapter = new UserDetailAdapter(this);
         listView.setAdapter(adapter);
-        coverImage = (ImageView) findViewById(2131165259);
-        titleView = (TextView) findViewById(2131165260);
-        tagView = (TextView) findViewById(2131165261);
+        coverImage = (ImageView) findViewById(R.id.msg_user_img);
+        titleView = (TextView) findViewById(R.id.msg_user_title);
+        tagView = (TextView) findViewById(R.id.msg_user_tag);
         imageLoader = ImageLoader.getInstance();
         imageLoader.displayImage(imgUrl, coverImage);
         titleView.setText(title);
-        String str = "";
+        String tag = "";
         if (type == 1) {
-            str = "\u8BD5\u7528\u5546\u54C1";
+            tag = "\u8BD5\u7528\u5546\u54C1";
         }
 
         if (type == 2) {
-            str = "\u8FD4\u5229\u5546\u54C1";
+            tag = "\u8FD4\u5229\u5546\u54C1";
         }
 
-        tagView.setText(str);
+        tagView.setText(tag);
     }
 
     private void loadDetail() {
@@ -98,7 +99,7 @@ public class MsgUserDetailActivity extends FragmentActivity implements View.OnCl
         switch (view.getId()) {
             default:
                 break;
-            case 2131165349:
+            case R.id.title_back_b:
                 finish();
                 break;
         }

@@ -7,20 +7,20 @@ class NewYearCheckInUpdater implements Runnable {
     final AttendanceCallback parent;
     final DataNewYearCheckIn data;
 
-    NewYearCheckInUpdater(AttendanceCallback attendancecallback, DataNewYearCheckIn datanewyearcheckin) {
-        parent = attendancecallback;
-        data = datanewyearcheckin;
+    NewYearCheckInUpdater(AttendanceCallback parent, DataNewYearCheckIn data) {
+        this.parent = parent;
+        this.data = data;
     }
 
     @Override
     public void run()
     {
-        ListItemNewYearCheckIn listitemnewyearcheckin = data.getCheckIn();
+        ListItemNewYearCheckIn checkIn = data.getCheckIn();
         // A response without a check-in item changes nothing. Otherwise the day count is stored
         // first, then the view is refreshed.
-        if (listitemnewyearcheckin != null)
+        if (checkIn != null)
         {
-            parent.activity.signDays = listitemnewyearcheckin.getDays();
+            parent.activity.signDays = checkIn.getDays();
             parent.activity.refreshView();
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -35,6 +36,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import app.common.base.util.text.StringChecker;
 
 /**
  * Detail page for one try product, keyed by SessionData totalCount. Sharing, stats and the taobao
@@ -342,7 +344,7 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 				
 				// When this check on the stored taobao account holds, the account dialog is shown
 				// and the reason dialog waits for a later tap.
-				if (app.common.base.util.text.StringChecker.isEmpty(user.getTb_account())) {
+				if (StringChecker.isEmpty(user.getTb_account())) {
 					// Input taobao account.
 					TaobaoAccountDialogFragment accountFragment = TaobaoAccountDialogFragment.newInstance("");
 					accountFragment.setCallback(new BindTaobaoInputListener(this, accountFragment));
@@ -401,11 +403,11 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 	}
 
 	@Override
-	public void onSubmit(android.support.v4.app.DialogFragment fragmentManager, String content) {
-		// The reason text is sent as entered, keyed by totalCount. The fragment-manager argument
+	public void onSubmit(DialogFragment dialog, String content) {
+		// The reason text is sent as entered, keyed by totalCount. The dialog
 		// is handed on to TryApplyListener.
 		TryApi.submitOrder(this, SessionData.getInstance().totalCount,
-				content, new TryApplyListener(this, fragmentManager));
+				content, new TryApplyListener(this, dialog));
 	}
 	
 

@@ -21,17 +21,17 @@ class ProductShareListener implements PlatformActionListener{
      * whatever thread the callback comes from.
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
-        activity.handler.post(new ShareSuccessRunnable2(this));
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+        activity.handler.post(new ProductShareSuccessRunnable(this));
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        activity.handler.post(new ShareErrorRunnable2(this));
+    public void onError(Platform platform, int action, Throwable t) {
+        activity.handler.post(new ProductShareErrorRunnable(this));
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
-        activity.handler.post(new ShareCancelRunnable2(this));
+    public void onCancel(Platform platform, int action) {
+        activity.handler.post(new ProductShareCancelRunnable(this));
     }
 }

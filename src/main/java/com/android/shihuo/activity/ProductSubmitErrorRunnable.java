@@ -30,7 +30,7 @@ class ProductSubmitErrorRunnable implements Runnable{
             params.put("name", SessionData.getInstance().tryProductDetail.getName());
         StatisticsHelper.trackEvent(owner.activity, "product_submit_fail_try", params);
 
-        owner.fragmentManager.dismiss();
+        owner.dialog.dismiss();
         // The caller's message is shown as given.
         Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
     }

@@ -1,31 +1,32 @@
 package com.android.shihuo.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 class ProgressAsyncTask extends AsyncTask<Void, Integer, Void> {
     final TaobaoProductDetailactivity activity;
 
-    ProgressAsyncTask(TaobaoProductDetailactivity taobaoproductdetailactivity) {
-        activity = taobaoproductdetailactivity;
+    ProgressAsyncTask(TaobaoProductDetailactivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    protected Void doInBackground(Void... avoid) {
-        return runProgressLoop(avoid);
+    protected Void doInBackground(Void... params) {
+        return runProgressLoop(params);
     }
 
     @Override
-    protected void onPostExecute(Void void0) {
-        hideProgress(void0);
+    protected void onPostExecute(Void result) {
+        hideProgress(result);
     }
 
     @Override
-    protected void onProgressUpdate(Integer... ainteger) {
-        updateProgress(ainteger);
+    protected void onProgressUpdate(Integer... values) {
+        updateProgress(values);
     }
 
     // While loading: step quickly up to 65, slowly up to 90, then just wait.
-    protected Void runProgressLoop(Void... avoid)
+    protected Void runProgressLoop(Void... params)
     {
         try
         {
@@ -40,33 +41,29 @@ class ProgressAsyncTask extends AsyncTask<Void, Integer, Void> {
                     break;
                 if (i < 65)
                 {
-                    publishProgress(new Integer[] {
-                            Integer.valueOf(i)
-                    });
+                    publishProgress(i);
                     i++;
                     try
                     {
                         Thread.sleep(50L);
                     }
-                    catch (InterruptedException interruptedexception1)
+                    catch (InterruptedException e)
                     {
-                        interruptedexception1.printStackTrace();
+                        e.printStackTrace();
                     }
                     continue;
                 }
                 if (i < 90)
                 {
-                    publishProgress(new Integer[] {
-                            Integer.valueOf(i)
-                    });
+                    publishProgress(i);
                     i++;
                     try
                     {
                         Thread.sleep(300L);
                     }
-                    catch (InterruptedException interruptedexception)
+                    catch (InterruptedException e)
                     {
-                        interruptedexception.printStackTrace();
+                        e.printStackTrace();
                     }
                     continue;
                 }
@@ -75,9 +72,9 @@ class ProgressAsyncTask extends AsyncTask<Void, Integer, Void> {
                 {
                     Thread.sleep(1000L);
                 }
-                catch (InterruptedException interruptedexception2)
+                catch (InterruptedException e)
                 {
-                    interruptedexception2.printStackTrace();
+                    e.printStackTrace();
                 }
             } while (true);
         }
@@ -92,16 +89,16 @@ class ProgressAsyncTask extends AsyncTask<Void, Integer, Void> {
         super.onPreExecute();
     }
 
-    protected void hideProgress(Void void0)
+    protected void hideProgress(Void result)
     {
-        super.onPostExecute(void0);
-        // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        activity.progressBar.setVisibility(4);
+        super.onPostExecute(result);
+        // INVISIBLE, so the bar keeps its layout space.
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
-    protected void updateProgress(Integer... ainteger)
+    protected void updateProgress(Integer... values)
     {
-        super.onProgressUpdate(ainteger);
-        activity.progressBar.setProgress(ainteger[0].intValue());
+        super.onProgressUpdate(values);
+        activity.progressBar.setProgress(values[0]);
     }
 }

@@ -3,6 +3,7 @@ package com.android.shihuo.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import app.common.base.util.text.StringChecker;
 
 /**
  * Detail page for one rebate product, keyed by SessionData rebateCount. Actions read the detail
@@ -264,7 +266,7 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 			
 			// When this check on the stored taobao account holds, the account dialog is shown and
 			// the order dialog waits for a later tap.
-			if (app.common.base.util.text.StringChecker.isEmpty(user.getTb_account())) {
+			if (StringChecker.isEmpty(user.getTb_account())) {
 				// Input taobao account.
 				TaobaoAccountDialogFragment accountFragment = TaobaoAccountDialogFragment.newInstance("");
 				accountFragment.setCallback(new TaobaoBindDialogListener(this, accountFragment));
@@ -337,17 +339,17 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 
 	// Submit order.
 	@Override
-	public void onSubmit2(android.support.v4.app.DialogFragment fragmentManager, String input) {
+	public void onSubmit2(DialogFragment dialog, String input) {
 		// Empty or null input sends no request.
 		if (TextUtils.isEmpty(input)) {
 			return;
 		}
 		
-		// The order number is sent keyed by rebateCount. The fragment-manager argument is handed
+		// The order number is sent keyed by rebateCount. The dialog is handed
 		// on to RebateSubmitCallback.
 		RebateApi.submitOrderNum(this,
 				SessionData.getInstance().rebateCount, input,
-				new RebateSubmitCallback(this, fragmentManager));
+				new RebateSubmitCallback(this, dialog));
 	}
 
 }

@@ -2,6 +2,7 @@ package com.android.shihuo.activity;
 
 import android.view.View;
 
+import com.android.shihuo.R;
 import com.android.shihuo.ApplicationController;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.entity.data.DataRebateProductDetail;
@@ -38,8 +39,8 @@ class RebateDetailUpdateRunnable implements Runnable{
             SessionData.getInstance().rebateProductDetail = data;
 
             // The same resource is used for the default and the error image.
-            callback.activity.productImage.setDefaultImageResId(2130837733);
-            callback.activity.productImage.setErrorImageResId(2130837733);
+            callback.activity.productImage.setDefaultImageResId(R.drawable.placeholder);
+            callback.activity.productImage.setErrorImageResId(R.drawable.placeholder);
 
             callback.activity.productImage.setImageUrl(data.getImg(), ApplicationController.getInstance().getImageLoader());
             String localText = data.getFree_post() == 1 ? "包邮" : "";
@@ -69,12 +70,12 @@ class RebateDetailUpdateRunnable implements Runnable{
             callback.activity.headerIcon.setVisibility(visibility);
 
             //按来源选择标签图标
-            int imageId = 2130837767;
+            int imageId = R.drawable.ic_detail_jd;
             // A from value of 1 or 2 picks its own badge. Any other value keeps the default badge.
             if (data.getFrom() == 1) {
-                imageId = 2130837769;
+                imageId = R.drawable.ic_detail_taobao;
             } else if (data.getFrom() == 2) {
-                imageId = 2130837770;
+                imageId = R.drawable.ic_detail_tmall;
             }
             callback.activity.badgeImage.setImageResource(imageId);
 

@@ -16,11 +16,11 @@ class RebateSearchCallback implements ApiCallback<DataRebateSearch> {
 
     @Override
     public void onSuccess(DataRebateSearch dataRebateSearch) {
-        activity.handler2.post(new RebateSearchUpdater(this, dataRebateSearch));
+        activity.searchHandler.post(new RebateSearchUpdater(this, dataRebateSearch));
     }
 
     @Override
-    public void onError(String... as) {
-        activity.handler2.post(new RebateSearchErrorToast(this, as));
+    public void onError(String... messages) {
+        activity.searchHandler.post(new RebateSearchErrorToast(this, messages));
     }
 }

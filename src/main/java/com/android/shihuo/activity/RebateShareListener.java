@@ -26,17 +26,17 @@ class RebateShareListener implements PlatformActionListener {
      * whatever thread the callback comes from.
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         handler.post(new RebateShareSuccessRunnable(this));
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable t) {
         handler.post(new RebateShareErrorRunnable(this));
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         handler.post(new RebateShareCancelRunnable(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.android.shihuo.activity;
 
+import android.support.v4.app.DialogFragment;
 import com.android.shihuo.api.ApiCallback;
 import com.android.shihuo.entity.data.DataRebateSubmitOrderNum;
 
@@ -12,11 +13,11 @@ class RebateSubmitCallback implements ApiCallback<DataRebateSubmitOrderNum>{
     /**
      * Only the success runnable uses this.
      */
-    android.support.v4.app.DialogFragment fragmentManager;
+    DialogFragment dialog;
 
-    RebateSubmitCallback(RebateDetailActivity activity,android.support.v4.app.DialogFragment fragmentManager){
+    RebateSubmitCallback(RebateDetailActivity activity,DialogFragment dialog){
         this.activity = activity;
-        this.fragmentManager = fragmentManager;
+        this.dialog = dialog;
     }
 
     @Override

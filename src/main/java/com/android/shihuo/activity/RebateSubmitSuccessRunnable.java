@@ -21,7 +21,7 @@ class RebateSubmitSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // This runs before tracking, the label update and the toast.
-        callback.fragmentManager.dismiss();
+        callback.dialog.dismiss();
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("rid", SessionData.getInstance().rebateCount + "");

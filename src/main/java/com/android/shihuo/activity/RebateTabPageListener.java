@@ -1,9 +1,11 @@
 package com.android.shihuo.activity;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Keeps the record tabs in step with the pager position.
  */
-class RebateTabPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class RebateTabPageListener implements ViewPager.OnPageChangeListener {
 
     RebateRecordActivity activity;
 
@@ -12,14 +14,14 @@ class RebateTabPageListener implements android.support.v4.view.ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Positions 0, 1 and 2 check the current, finished and failed tabs.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 activity.currentTab.setChecked(true);
                 break;
@@ -31,12 +33,12 @@ class RebateTabPageListener implements android.support.v4.view.ViewPager.OnPageC
                 break;
         }
         // Other positions check no tab, but they are still stored and passed to selectTab.
-        activity.selectedTab = arg0;
+        activity.selectedTab = position;
         activity.selectTab(activity.selectedTab);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -12,10 +12,10 @@ import java.util.HashMap;
  */
 class RegisterSuccessRunnable implements Runnable {
 
-    SmsEventHandler listener;
+    RegistrationSmsEventHandler listener;
     Object result;
 
-    RegisterSuccessRunnable(SmsEventHandler listener,Object result) {
+    RegisterSuccessRunnable(RegistrationSmsEventHandler listener,Object result) {
         this.listener = listener;
         this.result = result;
     }

@@ -8,10 +8,10 @@ import com.android.shihuo.session.UserSessionStore;
 import java.util.HashMap;
 
 class RegisterSuccessTask implements Runnable {
-  final SmsEventHandler3 owner;
+  final ForgetPasswordSmsEventHandler owner;
   final Object data;
 
-  RegisterSuccessTask(SmsEventHandler3 owner, Object data) {
+  RegisterSuccessTask(ForgetPasswordSmsEventHandler owner, Object data) {
     this.owner = owner;
     this.data = data;
   }

@@ -43,7 +43,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
         countdown = 120;
         timer = new Timer();
         timerTask = null;
-        smsEventHandler = new SmsEventHandler(this);
+        smsEventHandler = new RegistrationSmsEventHandler(this);
     }
 
     @Override

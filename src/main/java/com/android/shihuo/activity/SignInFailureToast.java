@@ -6,9 +6,9 @@ class SignInFailureToast implements Runnable {
     final AttendanceCallback parent;
     final String[] messages;
 
-    SignInFailureToast(AttendanceCallback attendancecallback, String[] as) {
-        parent = attendancecallback;
-        messages = as;
+    SignInFailureToast(AttendanceCallback parent, String[] messages) {
+        this.parent = parent;
+        this.messages = messages;
     }
 
     @Override
@@ -17,6 +17,6 @@ class SignInFailureToast implements Runnable {
         String s = "\u7b7e\u5230\u5931\u8d25";
         if (messages != null && messages.length >= 1)
             s = messages[0];
-        Toast.makeText(parent.activity, s, 0).show();
+        Toast.makeText(parent.activity, s, Toast.LENGTH_SHORT).show();
     }
 }

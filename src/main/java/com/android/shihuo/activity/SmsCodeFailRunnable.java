@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class SmsCodeFailRunnable implements Runnable {
 
-    SmsEventHandler listener;
+    RegistrationSmsEventHandler listener;
 
-    SmsCodeFailRunnable(SmsEventHandler listener) {
+    SmsCodeFailRunnable(RegistrationSmsEventHandler listener) {
         this.listener = listener;
     }
 

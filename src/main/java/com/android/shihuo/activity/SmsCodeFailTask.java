@@ -3,9 +3,9 @@ package com.android.shihuo.activity;
 import android.widget.Toast;
 
 class SmsCodeFailTask implements Runnable {
-  final SmsEventHandler3 owner;
+  final ForgetPasswordSmsEventHandler owner;
 
-  SmsCodeFailTask(SmsEventHandler3 owner) {
+  SmsCodeFailTask(ForgetPasswordSmsEventHandler owner) {
     this.owner = owner;
   }
 

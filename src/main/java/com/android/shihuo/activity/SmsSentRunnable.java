@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class SmsSentRunnable implements Runnable {
 
-    SmsEventHandler listener;
+    RegistrationSmsEventHandler listener;
 
-    SmsSentRunnable(SmsEventHandler listener) {
+    SmsSentRunnable(RegistrationSmsEventHandler listener) {
         this.listener = listener;
     }
 

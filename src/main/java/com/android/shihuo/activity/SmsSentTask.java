@@ -3,9 +3,9 @@ package com.android.shihuo.activity;
 import android.widget.Toast;
 
 class SmsSentTask implements Runnable {
-  final SmsEventHandler3 owner;
+  final ForgetPasswordSmsEventHandler owner;
 
-  SmsSentTask(SmsEventHandler3 owner) {
+  SmsSentTask(ForgetPasswordSmsEventHandler owner) {
     this.owner = owner;
   }
 

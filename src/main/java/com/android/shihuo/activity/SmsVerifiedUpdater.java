@@ -1,10 +1,10 @@
 package com.android.shihuo.activity;
 
 class SmsVerifiedUpdater implements Runnable {
-    final SmsEventHandler2 parent;
+    final UserAuthSmsEventHandler parent;
 
-    SmsVerifiedUpdater(SmsEventHandler2 smseventhandler2) {
-        parent = smseventhandler2;
+    SmsVerifiedUpdater(UserAuthSmsEventHandler parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class SmsVerifyFailRunnable implements Runnable {
 
-    SmsEventHandler listener;
+    RegistrationSmsEventHandler listener;
 
-    SmsVerifyFailRunnable(SmsEventHandler listener) {
+    SmsVerifyFailRunnable(RegistrationSmsEventHandler listener) {
         this.listener = listener;
     }
 

@@ -3,9 +3,9 @@ package com.android.shihuo.activity;
 import android.widget.Toast;
 
 class SmsVerifyFailTask implements Runnable {
-  final SmsEventHandler3 owner;
+  final ForgetPasswordSmsEventHandler owner;
 
-  SmsVerifyFailTask(SmsEventHandler3 owner) {
+  SmsVerifyFailTask(ForgetPasswordSmsEventHandler owner) {
     this.owner = owner;
   }
 

@@ -11,12 +11,12 @@ import com.android.shihuo.entity.data.DataTryUserSubmitOrderNum;
  */
 class SubmitOrderNumCallback implements ApiCallback<DataTryUserSubmitOrderNum> {
     final MytryDetailActivity activity;
-    final DialogFragment fragmentManager;
+    final DialogFragment dialog;
     final String orderNum;
 
-    SubmitOrderNumCallback(MytryDetailActivity activity, DialogFragment fragmentManager, String orderNum) {
+    SubmitOrderNumCallback(MytryDetailActivity activity, DialogFragment dialog, String orderNum) {
         this.activity = activity;
-        this.fragmentManager = fragmentManager;
+        this.dialog = dialog;
         this.orderNum = orderNum;
     }
 

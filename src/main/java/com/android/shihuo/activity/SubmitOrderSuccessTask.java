@@ -20,7 +20,7 @@ class SubmitOrderSuccessTask implements Runnable {
      */
     @Override
     public void run() {
-        callback.fragmentManager.dismiss();
+        callback.dialog.dismiss();
         Toast.makeText(callback.activity, "提交订单成功", Toast.LENGTH_SHORT).show();
         callback.activity.orderNum = callback.orderNum;
         SessionData.getInstance().myTryItem.setOrder_num(callback.orderNum);

@@ -1,5 +1,6 @@
 package com.android.shihuo.activity;
 
+import android.support.v4.app.DialogFragment;
 import com.android.shihuo.api.ServerApi;
 import com.android.shihuo.fragment.account.TaobaoAccountDialogFragment;
 import com.android.shihuo.fragment.account.TaobaoAccountListener;
@@ -18,7 +19,7 @@ class TaobaoBindDialogListener implements TaobaoAccountListener {
     }
 
     @Override
-    public void onSubmit(android.support.v4.app.DialogFragment fragmentManager, String result) {
+    public void onSubmit(DialogFragment inputDialog, String result) {
         //提交淘宝账号信息
         TaobaoBindCallback callback = new TaobaoBindCallback(this);
         // Only the entered value is passed in the sixth position. Every other field is sent as -1

@@ -44,7 +44,7 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
     /**
      * Receives the search-assistant results.
      */
-    Handler handler2 = new Handler();
+    Handler searchHandler = new Handler();
 
     WebView webView;
     ProgressBar progressBar;
@@ -57,18 +57,18 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
     /**
      * Set once the notice banner is closed, so it stays closed.
      */
-    boolean urlLoaded = false;
+    boolean noticeClosed = false;
 
     View assistantIcon;
     View assistantLayout;
     ImageView headerImage;
-    TextView titleText;
-    TextView noticeText;
-    TextView priceText;
+    TextView priceRangeText;
+    TextView storeText;
+    TextView regionText;
     /**
      * True once the search-assistant data is shown.
      */
-    boolean pendingFlag = false;
+    boolean assistantShown = false;
     float slideStartX = 0.0F;
     /**
      * True once the tip on closing the search assistant was shown.
@@ -100,14 +100,14 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
         noticeView = findViewById(R.id.taobao_notice_layout);
         ((TextView) findViewById(R.id.taobao_notice_text)).setText(notice);
         findViewById(R.id.taobao_notice_close).setOnClickListener(new HideBannerClickListener(this));
-        noticeView.setVisibility(TextUtils.isEmpty(notice) || urlLoaded ? View.GONE : View.VISIBLE);
+        noticeView.setVisibility(TextUtils.isEmpty(notice) || noticeClosed ? View.GONE : View.VISIBLE);
 
         assistantIcon = findViewById(R.id.taobao_assistant_icon);
         assistantLayout = findViewById(R.id.taobao_assistant_layout);
         headerImage = (ImageView) findViewById(R.id.taobao_assistant_img);
-        titleText = (TextView) findViewById(R.id.taobao_assistant_price_range);
-        noticeText = (TextView) findViewById(R.id.taobao_assistant_store);
-        priceText = (TextView) findViewById(R.id.taobao_assistant_region);
+        priceRangeText = (TextView) findViewById(R.id.taobao_assistant_price_range);
+        storeText = (TextView) findViewById(R.id.taobao_assistant_store);
+        regionText = (TextView) findViewById(R.id.taobao_assistant_region);
         assistantIcon.setOnClickListener(this);
         assistantLayout.setOnClickListener(this);
         assistantLayout.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
                 webView.loadUrl(WebScripts.addToCart);
                 break;
             case R.id.taobao_assistant_icon:
-                if (!pendingFlag) {
+                if (!assistantShown) {
                     loadAssistant();
                 }
                 // The icon slides out; BannerAnimationListener then shows the assistant.

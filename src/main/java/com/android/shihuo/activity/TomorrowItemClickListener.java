@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class TomorrowItemClickListener implements AdapterView.OnItemClickListener {
     final TomorrowActivity activity;
 
-    TomorrowItemClickListener(TomorrowActivity tomorrowactivity) {
-        activity = tomorrowactivity;
+    TomorrowItemClickListener(TomorrowActivity activity) {
+        this.activity = activity;
     }
 
     /**

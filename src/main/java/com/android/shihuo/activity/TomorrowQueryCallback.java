@@ -6,8 +6,8 @@ import com.android.shihuo.entity.data.DataTryProductQuery;
 class TomorrowQueryCallback implements ApiCallback<DataTryProductQuery> {
     final TomorrowActivity activity;
 
-    TomorrowQueryCallback(TomorrowActivity tomorrowactivity) {
-        activity = tomorrowactivity;
+    TomorrowQueryCallback(TomorrowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

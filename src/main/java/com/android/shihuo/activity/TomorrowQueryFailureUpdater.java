@@ -6,8 +6,8 @@ import com.android.shihuo.util.ViewUtils;
 class TomorrowQueryFailureUpdater implements Runnable {
     final TomorrowQueryCallback parent;
 
-    TomorrowQueryFailureUpdater(TomorrowQueryCallback tomorrowquerycallback) {
-        parent = tomorrowquerycallback;
+    TomorrowQueryFailureUpdater(TomorrowQueryCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -10,9 +10,9 @@ class TomorrowQueryUpdater implements Runnable {
     final TomorrowQueryCallback parent;
     final DataTryProductQuery query;
 
-    TomorrowQueryUpdater(TomorrowQueryCallback tomorrowquerycallback, DataTryProductQuery datatryproductquery) {
-        parent = tomorrowquerycallback;
-        query = datatryproductquery;
+    TomorrowQueryUpdater(TomorrowQueryCallback parent, DataTryProductQuery query) {
+        this.parent = parent;
+        this.query = query;
     }
 
     @Override

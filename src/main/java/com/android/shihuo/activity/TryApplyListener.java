@@ -10,11 +10,11 @@ import com.android.shihuo.api.ActionCallback;
  */
 class TryApplyListener implements ActionCallback {
     final ProductDetailActivity activity;
-    final DialogFragment fragmentManager;
+    final DialogFragment dialog;
 
-    TryApplyListener(ProductDetailActivity activity, DialogFragment fragmentManager) {
+    TryApplyListener(ProductDetailActivity activity, DialogFragment dialog) {
         this.activity = activity;
-        this.fragmentManager = fragmentManager;
+        this.dialog = dialog;
     }
 
     @Override

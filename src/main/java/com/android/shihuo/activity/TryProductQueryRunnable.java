@@ -14,9 +14,9 @@ class TryProductQueryRunnable implements Runnable {
     final TryProductQueryCallback parent;
     final DataTryProductQuery query;
 
-    TryProductQueryRunnable(TryProductQueryCallback tryproductquerycallback, DataTryProductQuery datatryproductquery) {
-        parent = tryproductquerycallback;
-        query = datatryproductquery;
+    TryProductQueryRunnable(TryProductQueryCallback parent, DataTryProductQuery query) {
+        this.parent = parent;
+        this.query = query;
     }
 
     @Override

@@ -1,26 +1,28 @@
 package com.android.shihuo.activity;
 
-class TryRecordPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+import android.support.v4.view.ViewPager;
+
+class TryRecordPageChangeListener implements ViewPager.OnPageChangeListener {
     final TryRecordActivity activity;
 
-    TryRecordPageChangeListener(TryRecordActivity tryrecordactivity) {
-        activity = tryrecordactivity;
+    TryRecordPageChangeListener(TryRecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // Indexes 0 to 2 each check one radio. Any other index checks none, but it is still stored
         // and tracked.
-        switch (i)
+        switch (position)
         {
         case 0:
             activity.currentRadio.setChecked(true);
@@ -37,7 +39,7 @@ class TryRecordPageChangeListener implements android.support.v4.view.ViewPager.O
         default:
             break;
         }
-        activity.currentIndex = i;
+        activity.currentIndex = position;
         activity.trackFragment(activity.currentIndex);
     }
 }

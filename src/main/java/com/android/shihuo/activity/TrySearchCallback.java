@@ -16,11 +16,11 @@ class TrySearchCallback implements ApiCallback<DataTrySearch> {
 
     @Override
     public void onSuccess(DataTrySearch dataTrySearch) {
-        activity.handler2.post(new TrySearchUpdater(this, dataTrySearch));
+        activity.searchHandler.post(new TrySearchUpdater(this, dataTrySearch));
     }
 
     @Override
-    public void onError(String... as) {
-        activity.handler2.post(new TrySearchErrorToast(this, as));
+    public void onError(String... messages) {
+        activity.searchHandler.post(new TrySearchErrorToast(this, messages));
     }
 }

@@ -2,27 +2,28 @@ package com.android.shihuo.activity;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.android.shihuo.entity.data.DataTrySearch;
 
 class TrySearchUpdater implements Runnable {
     final TrySearchCallback parent;
     final DataTrySearch search;
 
-    TrySearchUpdater(TrySearchCallback trysearchcallback, DataTrySearch datatrysearch) {
-        parent = trysearchcallback;
-        search = datatrysearch;
+    TrySearchUpdater(TrySearchCallback parent, DataTrySearch search) {
+        this.parent = parent;
+        this.search = search;
     }
 
     @Override
     public void run()
     {
         // Set to true before any view is touched; the error path sets it back to false.
-        parent.activity.pendingFlag = true;
+        parent.activity.assistantShown = true;
         // Options are built fresh for each update and then passed to the image load below.
-        DisplayImageOptions configbuilder = (new DisplayImageOptions.Builder()).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8)).build();
-        ImageLoader.getInstance().displayImage(search.getSearch_img(), parent.activity.headerImage, configbuilder);
-        parent.activity.titleText.setText(search.getPrice_range());
-        parent.activity.noticeText.setText(search.getStore_name());
-        parent.activity.priceText.setText(search.getRegion());
+        DisplayImageOptions options = new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(8)).build();
+        ImageLoader.getInstance().displayImage(search.getSearch_img(), parent.activity.headerImage, options);
+        parent.activity.priceRangeText.setText(search.getPrice_range());
+        parent.activity.storeText.setText(search.getStore_name());
+        parent.activity.regionText.setText(search.getRegion());
     }
 }

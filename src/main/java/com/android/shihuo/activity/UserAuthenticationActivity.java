@@ -424,6 +424,6 @@ public class UserAuthenticationActivity extends FragmentActivity implements
 	}
 
 	// 监听短信操作
-	EventHandler smsEventHandler = new SmsEventHandler2(this);
+	EventHandler smsEventHandler = new UserAuthSmsEventHandler(this);
 
 }

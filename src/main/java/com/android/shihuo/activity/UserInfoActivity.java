@@ -27,6 +27,7 @@ import com.android.shihuo.fragment.account.TaobaoAccountListener;
 import com.android.shihuo.session.UserSessionStore;
 import com.android.shihuo.util.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
+import app.common.base.util.text.StringChecker;
 
 /**
  * Shows the stored profile and lets the user rebind phone, QQ, Taobao, JD and nickname through
@@ -138,7 +139,7 @@ public class UserInfoActivity extends FragmentActivity implements
 		
 		// When the check on the head image URL passes, a bundled drawable is picked by gender;
 		// otherwise the URL is loaded. A gender outside 0 to 2 leaves the layout's image.
-		if (app.common.base.util.text.StringChecker.isEmpty(loginResult.getHeadimgurl())) {
+		if (StringChecker.isEmpty(loginResult.getHeadimgurl())) {
 			// 是系统的头像图片
 			switch (loginResult.getGender()) {
 			case 0:
@@ -176,7 +177,7 @@ public class UserInfoActivity extends FragmentActivity implements
 		jdText = (TextView) findViewById(R.id.jd_tv);
 
 
-		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getNickname())) {
+		if (!StringChecker.isEmpty(userInfo.getNickname())) {
 			nicknameText.setText(userInfo.getNickname());
 		} else {		
 			// 没有昵称时显示用户 uid
@@ -185,14 +186,14 @@ public class UserInfoActivity extends FragmentActivity implements
 			
 		}
 		//显示星座
-		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getConstellation())) {
+		if (!StringChecker.isEmpty(userInfo.getConstellation())) {
 			((TextView)findViewById(R.id.constellation_tv)).setText(userInfo.getConstellation());
 		}else{
 			//如果后台没有返回数值我们采用默认值或则为空
 			((TextView)findViewById(R.id.constellation_tv)).setText("");
 		}
 
-		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getPhone())) {
+		if (!StringChecker.isEmpty(userInfo.getPhone())) {
 			phoneText.setText(userInfo.getPhone());
 			this.phone = userInfo.getPhone();
 			phoneText.setTextColor(getResources().getColor(R.color.textTitleColor));
@@ -205,7 +206,7 @@ public class UserInfoActivity extends FragmentActivity implements
 			phoneText.setTextColor(getResources().getColor(R.color.binding_color));
 		}
 
-		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getQq())) {
+		if (!StringChecker.isEmpty(userInfo.getQq())) {
 			qqText.setText(userInfo.getQq());
 			this.qq = userInfo.getQq();
 			qqText.setTextColor(getResources().getColor(R.color.textTitleColor));
@@ -215,7 +216,7 @@ public class UserInfoActivity extends FragmentActivity implements
 			qqText.setTextColor(getResources().getColor(R.color.binding_color));
 		}
 
-		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getTb_account())) {
+		if (!StringChecker.isEmpty(userInfo.getTb_account())) {
 			taobaoText.setText(userInfo.getTb_account());
 			this.taobaoAccount = userInfo.getTb_account();
 			taobaoText.setTextColor(getResources().getColor(R.color.textTitleColor));
@@ -224,7 +225,7 @@ public class UserInfoActivity extends FragmentActivity implements
 			this.taobaoAccount = "";
 			taobaoText.setTextColor(getResources().getColor(R.color.binding_color));
 		}
-		if (!app.common.base.util.text.StringChecker.isEmpty(userInfo.getJd_account())) {
+		if (!StringChecker.isEmpty(userInfo.getJd_account())) {
 			jdText.setText(userInfo.getJd_account());
 			this.jdAccount = userInfo.getJd_account();
 			jdText.setTextColor(getResources().getColor(R.color.textTitleColor));

@@ -1,17 +1,19 @@
 package com.android.shihuo.activity;
 
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.shihuo.R;
 import com.android.shihuo.api.ApiCallback;
 import com.android.shihuo.entity.data.DataUserInfoReport;
 import com.android.shihuo.session.UserSessionStore;
 
 class UserInfoBindCallback implements ApiCallback<DataUserInfoReport> {
   final UserInfoActivity activity;
-  final android.support.v4.app.DialogFragment progressDialog;
+  final DialogFragment progressDialog;
 
-  UserInfoBindCallback(UserInfoActivity activity, android.support.v4.app.DialogFragment progressDialog) {
+  UserInfoBindCallback(UserInfoActivity activity, DialogFragment progressDialog) {
     this.activity = activity;
     this.progressDialog = progressDialog;
   }
@@ -23,7 +25,7 @@ class UserInfoBindCallback implements ApiCallback<DataUserInfoReport> {
     String account = UserSessionStore.getUserInfo(activity).getJd_account();
     if (activity.jdText != null && !TextUtils.isEmpty(account)) {
       activity.jdText.setText(account);
-      activity.jdText.setTextColor(activity.getResources().getColor(2131034126));
+      activity.jdText.setTextColor(activity.getResources().getColor(R.color.textTitleColor));
       activity.jdAccount = account;
     }
   }

@@ -1,27 +1,28 @@
 package com.android.shihuo.activity;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
-class SmsEventHandler2 extends EventHandler {
+class UserAuthSmsEventHandler extends EventHandler {
     final UserAuthenticationActivity activity;
 
-    SmsEventHandler2(UserAuthenticationActivity userauthenticationactivity) {
-        activity = userauthenticationactivity;
+    UserAuthSmsEventHandler(UserAuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void afterEvent(final int event, final int result, Object data) {
-        // A result of -1 is treated as success and any other value as failure. Only events 2 and 3
-        // are acted on.
-        if (result == -1) {
+        // RESULT_COMPLETE is treated as success and any other value as failure. Only the get-code
+        // and submit-code events are acted on.
+        if (result == SMSSDK.RESULT_COMPLETE) {
             switch (event) {
-                case 2: {
+                case SMSSDK.EVENT_GET_VERIFICATION_CODE: {
                     // Each outcome is posted to the activity handler instead of touching views
                     // here.
                     activity.handler.post(new SmsSentUpdater(this));
                     break;
                 }
-                case 3: {
+                case SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE: {
                     activity.handler.post(new SmsVerifiedUpdater(this));
                     break;
                 }
@@ -31,11 +32,11 @@ class SmsEventHandler2 extends EventHandler {
                 default: {
                     break;
                 }
-                case 2: {
+                case SMSSDK.EVENT_GET_VERIFICATION_CODE: {
                     activity.handler.post(new SmsCodeFailedUpdater(this));
                     break;
                 }
-                case 3: {
+                case SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE: {
                     activity.handler.post(new SmsVerifyFailedUpdater(this));
                     break;
                 }

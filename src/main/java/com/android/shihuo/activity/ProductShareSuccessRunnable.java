@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Toast for a completed product share.
  */
-class ShareSuccessRunnable2 implements Runnable {
+class ProductShareSuccessRunnable implements Runnable {
 
     ProductShareListener listener;
 
-    ShareSuccessRunnable2(ProductShareListener listener){
+    ProductShareSuccessRunnable(ProductShareListener listener){
         this.listener = listener;
     }
 

@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Toast for a failed product share.
  */
-class ShareErrorRunnable2 implements Runnable{
+class ProductShareErrorRunnable implements Runnable{
 
     ProductShareListener listener;
 
-    ShareErrorRunnable2(ProductShareListener listener){
+    ProductShareErrorRunnable(ProductShareListener listener){
         this.listener = listener;
     }
 

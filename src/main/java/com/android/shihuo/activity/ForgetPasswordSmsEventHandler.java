@@ -1,22 +1,23 @@
 package com.android.shihuo.activity;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
-class SmsEventHandler3 extends EventHandler {
+class ForgetPasswordSmsEventHandler extends EventHandler {
   final ForgetPasswordActivity activity;
 
-  SmsEventHandler3(ForgetPasswordActivity activity) {
+  ForgetPasswordSmsEventHandler(ForgetPasswordActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void afterEvent(int event, int result, Object data) {
-    if (result == -1) {
+    if (result == SMSSDK.RESULT_COMPLETE) {
       switch (event) {
-        case 2:
+        case SMSSDK.EVENT_GET_VERIFICATION_CODE:
           activity.handler.post(new SmsSentTask(this));
           break;
-        case 3:
+        case SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE:
           activity.handler.post(new RegisterSuccessTask(this, data));
           break;
         default:
@@ -24,10 +25,10 @@ class SmsEventHandler3 extends EventHandler {
       }
     } else {
       switch (event) {
-        case 2:
+        case SMSSDK.EVENT_GET_VERIFICATION_CODE:
           activity.handler.post(new SmsCodeFailTask(this));
           break;
-        case 3:
+        case SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE:
           activity.handler.post(new SmsVerifyFailTask(this));
           break;
         default:

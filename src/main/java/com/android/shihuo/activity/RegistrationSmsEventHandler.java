@@ -6,11 +6,11 @@ import cn.smssdk.SMSSDK;
 /**
  * Sends SMSSDK events to the registration screen through its handler.
  */
-class SmsEventHandler extends EventHandler{
+class RegistrationSmsEventHandler extends EventHandler{
 
     RegistrationActivity activity;
 
-    SmsEventHandler(RegistrationActivity activity){
+    RegistrationSmsEventHandler(RegistrationActivity activity){
         this.activity = activity;
     }
 

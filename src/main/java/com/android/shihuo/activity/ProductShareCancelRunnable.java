@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Toast for a cancelled product share.
  */
-class ShareCancelRunnable2 implements Runnable {
+class ProductShareCancelRunnable implements Runnable {
 
     ProductShareListener listener;
 
-    ShareCancelRunnable2(ProductShareListener listener){
+    ProductShareCancelRunnable(ProductShareListener listener){
         this.listener = listener;
     }
 
