@@ -1,6 +1,8 @@
 package com.android.shihuo.activity;
 
-class WelcomePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+import android.support.v4.view.ViewPager;
+
+class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
   final WelcomeNewYearActivity activity;
   private boolean onLastPage;
   private boolean wasOnLastPage;

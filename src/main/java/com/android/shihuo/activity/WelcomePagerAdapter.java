@@ -1,11 +1,12 @@
 package com.android.shihuo.activity;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.util.ArrayList;
 
-class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter {
+class WelcomePagerAdapter extends PagerAdapter {
   final WelcomeNewYearActivity activity;
   private ArrayList<View> pageViews;
 

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
  * Help screen with five collapsible steps. Tapping a step header swaps that step's text between
  * its collapsed and expanded strings and rotates its arrow.
  */
-public class TryTmallProcessActivity extends FragmentActivity implements android.view.View.OnClickListener {
+public class TryTmallProcessActivity extends FragmentActivity implements View.OnClickListener {
 
 	private LinearLayout step1Header;
 	private LinearLayout step2Header;
