@@ -747,7 +747,7 @@ public class MytryDetailActivity extends FragmentActivity
     }
 
     @Override
-    public void onSubmit2(DialogFragment dialog, String orderNumber) {
+    public void onOrderNumberSubmit(DialogFragment dialog, String orderNumber) {
         // Both order-number callbacks post through TryApi.submitOrderNum with the same goid. They
         // differ only in the callback that handles the reply.
         TryApi.submitOrderNum(this, SessionData.getInstance().myTryItem.getGoid(), orderNumber,

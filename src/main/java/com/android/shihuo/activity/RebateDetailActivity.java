@@ -339,7 +339,7 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 
 	// Submit order.
 	@Override
-	public void onSubmit2(DialogFragment dialog, String input) {
+	public void onOrderNumberSubmit(DialogFragment dialog, String input) {
 		// Empty or null input sends no request.
 		if (TextUtils.isEmpty(input)) {
 			return;

@@ -288,7 +288,7 @@ public class UserInfoActivity extends FragmentActivity implements
 
 	/** 绑定京东*/
 	@Override
-	public void onSubmit3(DialogFragment dialog, String jdAccount) {
+	public void onJdAccountSubmit(DialogFragment dialog, String jdAccount) {
 		// The JD account is the third of the five slots.
 		ServerApi.reportUserInfo(this, -1, "", "", "", "", jdAccount, "", "", new UserInfoBindCallback(this, dialog));
 	}

@@ -1,7 +1,6 @@
 package com.android.shihuo.fragment;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +31,7 @@ class BannerPagerAdapter extends PagerAdapter {
         if (owner.bannerViews == null || owner.bannerViews.size() == 0) {
             return null;
         } else {
-            ((ViewPager) container).addView((View) owner.bannerViews.get(position));
+            container.addView(owner.bannerViews.get(position));
             return owner.bannerViews.get(position);
         }
     }
@@ -42,6 +41,6 @@ class BannerPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

@@ -3,6 +3,7 @@ package com.android.shihuo.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -50,7 +51,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
     ChildViewPager2 bannerPager;
     private View bannerContainer;
     private ViewGroup dotContainer;
-    private android.support.v4.view.PagerAdapter bannerAdapter;
+    private PagerAdapter bannerAdapter;
     ImageView[] dotViews;
     NetworkImageView bannerImage1;
     NetworkImageView bannerImage2;

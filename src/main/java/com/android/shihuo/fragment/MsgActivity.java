@@ -3,6 +3,8 @@ package com.android.shihuo.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +24,7 @@ import java.util.List;
  * Hosts three message tabs over a ViewPager. Tab index 0, 1 and 2 must match the order in which
  * initViews adds the fragments.
  */
-public class MsgActivity extends android.support.v4.app.FragmentActivity implements OnClickListener, OnTouchListener {
+public class MsgActivity extends FragmentActivity implements OnClickListener, OnTouchListener {
     private ImageView userIcon;
     private ImageView sysIcon;
     private ImageView broIcon;
@@ -46,7 +48,7 @@ public class MsgActivity extends android.support.v4.app.FragmentActivity impleme
     private int currentTab = 0;
     private ViewPager viewPager;
     private View rootView;
-    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     
     List<Fragment> fragments = new ArrayList<Fragment>();
     

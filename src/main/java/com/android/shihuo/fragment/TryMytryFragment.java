@@ -65,7 +65,7 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 		emptyView = rootView.findViewById(R.id.include_page_empty);
 		// contentView and pullDownList are looked up with the same id, so they are one view:
 		// hiding contentView hides the list.
-		contentView = rootView.findViewById(2131165836);
+		contentView = rootView.findViewById(R.id.listview_mytry);
 		loadingView = rootView.findViewById(R.id.progressbar_view);
 		failedView = rootView.findViewById(R.id.retry_view);
 		
@@ -76,7 +76,7 @@ public class TryMytryFragment extends BaseFragment implements View.OnClickListen
 		rootLayout = (RelativeLayout)rootView.findViewById(R.id.layout_base_root);
 		
 		pullDownList = (PullDownListView) rootView
-				.findViewById(2131165836);
+				.findViewById(R.id.listview_mytry);
 		pullDownList.setRefreshListioner(this);
 		pullDownList.setMore(false);
 		pullDownList.setAutoLoadMore(true);

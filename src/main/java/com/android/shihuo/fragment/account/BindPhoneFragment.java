@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.android.shihuo.R;
 import com.android.shihuo.util.PhoneUtils;
+import app.common.base.util.text.StringChecker;
 
 public class BindPhoneFragment extends BaseDialogFragment implements View.OnClickListener {
 
@@ -71,7 +72,7 @@ public class BindPhoneFragment extends BaseDialogFragment implements View.OnClic
 			case R.id.shihuo_input_secondary:
 				// The checks run in order: the empty test, then the phone format. The listener is
 				// called only from the last branch.
-				if (app.common.base.util.text.StringChecker.isEmpty(value) && getActivity() != null) {
+				if (StringChecker.isEmpty(value) && getActivity() != null) {
 					Toast.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
 				} else if (!PhoneUtils.isValidPhone(value) && getActivity() != null) {
 					Toast.makeText(getActivity(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.android.shihuo.R;
+import app.common.base.util.text.StringChecker;
 
 public class BindQqFragment extends BaseDialogFragment implements View.OnClickListener {
 
@@ -72,7 +73,7 @@ public class BindQqFragment extends BaseDialogFragment implements View.OnClickLi
 				break;
 			case R.id.shihuo_input_secondary:
 				// Unlike the phone dialog, there is no format check before the listener is called.
-				if (app.common.base.util.text.StringChecker.isEmpty(value) && getActivity() != null) {
+				if (StringChecker.isEmpty(value) && getActivity() != null) {
 					Toast.makeText(getActivity(), "请输入QQ号", Toast.LENGTH_SHORT).show();
 				} else {
 					if (listener != null) {

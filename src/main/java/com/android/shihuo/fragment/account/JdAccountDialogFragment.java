@@ -73,7 +73,7 @@ public class JdAccountDialogFragment extends BaseDialogFragment implements View.
                         return;
                     }
                     if(callback != null){
-                        callback.onSubmit3(this, jdAccount);
+                        callback.onJdAccountSubmit(this, jdAccount);
                     }
                     break;
             }

@@ -6,5 +6,5 @@ public interface JdAccountListener {
     /**
      * Receives the trimmed username and the dialog, so it can dismiss it.
      */
-    public void onSubmit3(DialogFragment dialog, String jdAccount);
+    public void onJdAccountSubmit(DialogFragment dialog, String jdAccount);
 }

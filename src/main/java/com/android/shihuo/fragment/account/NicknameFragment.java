@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.android.shihuo.R;
+import app.common.base.util.text.StringChecker;
 
 public class NicknameFragment extends BaseDialogFragment implements View.OnClickListener {
 
@@ -65,7 +66,7 @@ public class NicknameFragment extends BaseDialogFragment implements View.OnClick
 				break;
 			case R.id.shihuo_input_secondary:
 				// No rule beyond this check applies, and the listener receives the trimmed text.
-				if (app.common.base.util.text.StringChecker.isEmpty(value) && getActivity() != null) {
+				if (StringChecker.isEmpty(value) && getActivity() != null) {
 					Toast.makeText(getActivity(), "请填昵称", Toast.LENGTH_SHORT).show();
 				} else {
 					if (listener != null) {

@@ -1,8 +1,10 @@
 package com.android.shihuo.fragment.account;
 
+import android.support.v4.app.DialogFragment;
+
 public interface OnNicknameConfirmListener {
 	/**
 	 * Receives the dialog itself and the trimmed nickname text.
 	 */
-	void onNicknameConfirm(android.support.v4.app.DialogFragment fragment, String value);
+	void onNicknameConfirm(DialogFragment fragment, String value);
 }

@@ -85,7 +85,7 @@ public class OrderNumberDialogFragment extends BaseDialogFragment implements Vie
                         return;
                     }
                     if(callback != null){
-                        callback.onSubmit2(this, orderNumber);
+                        callback.onOrderNumberSubmit(this, orderNumber);
                     }
                     break;
             }

@@ -6,5 +6,5 @@ public interface OrderNumberListener {
     /**
      * Receives the trimmed input and the dialog, so it can dismiss it after confirm.
      */
-    public void onSubmit2(DialogFragment dialog, String orderNumber);
+    public void onOrderNumberSubmit(DialogFragment dialog, String orderNumber);
 }
