@@ -1,9 +1,12 @@
 package com.android.shihuo.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Reports a network failure with the error's toString as the only message.
  */
-final class BroListErrorListener implements com.android.volley.Response.ErrorListener {
+final class BroListErrorListener implements Response.ErrorListener {
     final ApiCallback callback;
 
     BroListErrorListener(ApiCallback callback) {
@@ -11,7 +14,7 @@ final class BroListErrorListener implements com.android.volley.Response.ErrorLis
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
-        this.callback.onError(new String[]{error.toString()});
+    public void onErrorResponse(VolleyError error) {
+        this.callback.onError(error.toString());
     }
 }

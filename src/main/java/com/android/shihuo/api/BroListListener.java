@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.shihuo.entity.json.JsonMsgBroList;
 
 import com.android.shihuo.util.GsonUtil;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -13,7 +14,7 @@ import lib.app.common.util.log.DebugLog;
 /**
  * Token codes -1006 to -1009 refresh the token, then reload the same broadcast page.
  */
-final class BroListListener implements com.android.volley.Response.Listener<JSONObject> {
+final class BroListListener implements Response.Listener<JSONObject> {
     final ApiCallback callback;
     final Context context;
     final int pageIndex;
@@ -29,17 +30,17 @@ final class BroListListener implements com.android.volley.Response.Listener<JSON
     @Override
     public void onResponse(JSONObject response) {
         try {
-            int i;
+            int code;
             // A null response or a missing "c" maps to -1 and reports onError.
             if (response == null || !response.has("c")) {
-                i = -1;
+                code = -1;
             } else {
-                i = response.getInt("c");
+                code = response.getInt("c");
             }
-            if (i == 0) {
+            if (code == 0) {
                 this.callback.onSuccess(GsonUtil.parseJson(response.toString(), JsonMsgBroList.class).getData());
-            } else if (i == -1006 || i == -1007 || i == -1008 || i == -1009) {
-                ServerApi.refreshToken(this.context, i, new BroListRetryCallback(this));
+            } else if (code == -1006 || code == -1007 || code == -1008 || code == -1009) {
+                ServerApi.refreshToken(this.context, code, new BroListRetryCallback(this));
             } else {
                 this.callback.onError();
             }

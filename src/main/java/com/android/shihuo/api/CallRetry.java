@@ -13,6 +13,6 @@ abstract class CallRetry implements RefreshRetryCallback {
 
 	@Override
 	public void onRefreshFailed() {
-		callback.onError(new String[]{"刷新token出错"});
+		callback.onError("刷新token出错");
 	}
 }

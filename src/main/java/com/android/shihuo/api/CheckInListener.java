@@ -33,15 +33,15 @@ final class CheckInListener implements Response.Listener<JSONObject> {
 						|| c == -1009) {
 					ServerApi.refreshToken(context, c, new CheckInRetry(this));
 				}else if(c == -1304){
-					callback.onError(new String[]{"签到失败"});
+					callback.onError("签到失败");
 				}else if(c == -1300){
-					callback.onError(new String[]{"该用户已领取奖品"});
+					callback.onError("该用户已领取奖品");
 				}else if(c == -1305){
-					callback.onError(new String[]{"同一天重复签到"});
+					callback.onError("同一天重复签到");
 				}else if(c == -1307){
-					callback.onError(new String[]{"活动未开始或者已结束"});
+					callback.onError("活动未开始或者已结束");
 				}else if(c == -1308){
-					callback.onError(new String[]{"最多只能连续签到15天"});
+					callback.onError("最多只能连续签到15天");
 				}else {
 					callback.onError();
 				}

@@ -14,7 +14,7 @@ final class DataErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Passes the Volley error text as the only message. A null callback is skipped.
-		if (callback != null) callback.onError(new String[]{error.toString()});
+		if (callback != null) callback.onError(error.toString());
 	}
 	
 }

@@ -41,7 +41,7 @@ final class JsonDataListener implements Response.Listener<JSONObject> {
 						|| c == -1009)) {
 					ServerApi.refreshToken(context, c, retry);
 				} else if (!TextUtils.isEmpty(response.optString("msg"))) {
-					callback.onError(new String[]{response.optString("msg")});
+					callback.onError(response.optString("msg"));
 				} else {
 					callback.onError();
 				}

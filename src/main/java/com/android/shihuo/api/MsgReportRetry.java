@@ -17,6 +17,6 @@ class MsgReportRetry implements RefreshRetryCallback {
 
 	@Override
 	public void onRefreshFailed() {
-		parent.callback.onError(new String[]{"刷新token出错"});
+		parent.callback.onError("刷新token出错");
 	}
 }

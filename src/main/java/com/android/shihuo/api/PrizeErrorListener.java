@@ -14,7 +14,7 @@ final class PrizeErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Passes the Volley error text as the only message; callback must be non-null.
-		callback.onError(new String[]{error.toString()});
+		callback.onError(error.toString());
 	}
 	
 }

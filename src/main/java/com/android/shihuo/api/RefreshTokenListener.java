@@ -7,6 +7,7 @@ import com.android.shihuo.entity.json.JsonUserRefreshToken;
 import com.android.shihuo.session.UserSessionStore;
 
 import com.android.shihuo.util.GsonUtil;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -16,7 +17,7 @@ import lib.app.common.util.log.DebugLog;
  * Saves the new token before calling retry, so the replayed request runs after the store is
  * updated.
  */
-final class RefreshTokenListener implements com.android.volley.Response.Listener<JSONObject> {
+final class RefreshTokenListener implements Response.Listener<JSONObject> {
     final RefreshRetryCallback callback;
     final Context context;
 
@@ -28,17 +29,17 @@ final class RefreshTokenListener implements com.android.volley.Response.Listener
     @Override
     public void onResponse(JSONObject response) {
         try {
-            int i;
+            int code;
             if (response != null && response.has("c")) {
-                i = response.getInt("c");
-                if (i == 0) {
+                code = response.getInt("c");
+                if (code == 0) {
                     JsonUserRefreshToken jsonUserRefreshToken = GsonUtil.parseJson(response.toString(), JsonUserRefreshToken.class);
                     UserSessionStore.saveRefreshToken(this.context, jsonUserRefreshToken.getData());
                     this.callback.retry();
                     return;
-                } else if (i == -1006 || i == -1008 || i == -1009) {
+                } else if (code == -1006 || code == -1008 || code == -1009) {
                     ServerApi.relogin(this.context, this.callback);
-                    DebugLog.a("Test", "token--->refresh fail!!,重新登录，code=" + i);
+                    DebugLog.a("Test", "token--->refresh fail!!,重新登录，code=" + code);
                     return;
                 } else {
                     this.callback.onRefreshFailed();

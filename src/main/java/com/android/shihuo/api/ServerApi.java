@@ -153,7 +153,7 @@ public class ServerApi {
 	public static void reportPushRegisterId(Context context, String registrationId) {
 		HashMap<String, Object> body = userBody(context);
 		body.put("registration_id", registrationId);
-		post(context, "user/pushRegisterId", body, null, new NoOpErrorListener2());
+		post(context, "user/pushRegisterId", body, null, new NoOpErrorListener());
 	}
 
 	/**
@@ -322,7 +322,7 @@ public class ServerApi {
 		body.put("type", type);
 		body.put("mid", mid);
 		post(context, "msg/markRead", body, new UnreadMessageListener(context, fid, type, mid),
-				new NoOpErrorListener2());
+				new NoOpErrorListener());
 	}
 
 	/**

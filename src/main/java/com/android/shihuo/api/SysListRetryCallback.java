@@ -17,6 +17,6 @@ class SysListRetryCallback implements RefreshRetryCallback {
 
     @Override
     public void onRefreshFailed() {
-        this.listener.callback.onError(new String[]{"刷新token出错"});
+        this.listener.callback.onError("刷新token出错");
     }
 }

@@ -14,6 +14,6 @@ class TokenRefreshCallback implements RefreshRetryCallback{
 
 	@Override
 	public void onRefreshFailed() {
-		parent.callback.onError(new String[]{"刷新token出错"});
+		parent.callback.onError("刷新token出错");
 	}
 }

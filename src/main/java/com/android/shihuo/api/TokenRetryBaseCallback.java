@@ -18,6 +18,6 @@ class TokenRetryBaseCallback implements RefreshRetryCallback {
 
     @Override
     public void onRefreshFailed() {
-        this.listener.callback.onError(new String[]{"刷新token出错！"});
+        this.listener.callback.onError("刷新token出错！");
     }
 }

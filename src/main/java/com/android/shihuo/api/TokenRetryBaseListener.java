@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.shihuo.entity.base.JsonBase;
 
 import com.android.shihuo.util.GsonUtil;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the reply for the request that TokenRetryBaseCallback reissues through
  * TryApi.cancelOrder. Success passes null to onSuccess, so callers get no data.
  */
-final class TokenRetryBaseListener implements com.android.volley.Response.Listener<JSONObject> {
+final class TokenRetryBaseListener implements Response.Listener<JSONObject> {
     final ApiCallback callback;
     final Context context;
     final int goid;
@@ -26,18 +27,18 @@ final class TokenRetryBaseListener implements com.android.volley.Response.Listen
     @Override
     public void onResponse(JSONObject response) {
         try {
-            int i;
+            int code;
             // A null response or one without "c" becomes -1 and ends in onError.
             if (response == null || !response.has("c")) {
-                i = -1;
+                code = -1;
             } else {
-                i = response.getInt("c");
+                code = response.getInt("c");
             }
-            if (i == 0) {
+            if (code == 0) {
                 GsonUtil.parseJson(response.toString(), JsonBase.class);
                 this.callback.onSuccess(null);
-            } else if (i == -1006 || i == -1007 || i == -1008 || i == -1009) {
-                ServerApi.refreshToken(this.context, i, new TokenRetryBaseCallback(this));
+            } else if (code == -1006 || code == -1007 || code == -1008 || code == -1009) {
+                ServerApi.refreshToken(this.context, code, new TokenRetryBaseCallback(this));
             } else {
                 this.callback.onError();
             }

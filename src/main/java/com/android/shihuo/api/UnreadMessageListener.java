@@ -3,13 +3,14 @@ package com.android.shihuo.api;
 import android.content.Context;
 
 import com.android.shihuo.session.UserSessionStore;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * This handler has no callback, so every failure goes unreported.
  */
-final class UnreadMessageListener implements com.android.volley.Response.Listener<JSONObject> {
+final class UnreadMessageListener implements Response.Listener<JSONObject> {
     final Context context;
     final int mid;
     final int fid;

@@ -53,15 +53,15 @@ final class UserInfoReportListener implements Response.Listener<JSONObject> {
                     ServerApi.refreshToken(context, c, new UserInfoReportRetry(this));
                 } else if (c == -1200) {
                     if (callback != null) {
-                        callback.onError(new String[]{"用户不存在"});
+                        callback.onError("用户不存在");
                     }
                 } else if (c == -1206) {
                     if (callback != null) {
-                        callback.onError(new String[]{"用户爱好信息上报失败"});
+                        callback.onError("用户爱好信息上报失败");
                     }
                 } else if (c == -1209) {
                     if (callback != null) {
-                        callback.onError(new String[]{"该淘宝号已绑定，请绑定其他淘宝账号"});
+                        callback.onError("该淘宝号已绑定，请绑定其他淘宝账号");
                     }
                 } else {
                     if (callback != null) {

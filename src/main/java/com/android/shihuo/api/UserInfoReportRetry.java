@@ -19,6 +19,6 @@ class UserInfoReportRetry implements RefreshRetryCallback{
 
 	@Override
 	public void onRefreshFailed() {
-		if (parent.callback != null) parent.callback.onError(new String[]{"刷新token出错"});
+		if (parent.callback != null) parent.callback.onError("刷新token出错");
 	}
 }

@@ -1,9 +1,12 @@
 package com.android.shihuo.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Reports a network failure with the error's toString as the only message.
  */
-final class UserLoginErrorListener implements com.android.volley.Response.ErrorListener {
+final class UserLoginErrorListener implements Response.ErrorListener {
     final ApiCallback callback;
 
     UserLoginErrorListener(ApiCallback callback) {
@@ -11,7 +14,7 @@ final class UserLoginErrorListener implements com.android.volley.Response.ErrorL
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
-        this.callback.onError(new String[]{error.toString()});
+    public void onErrorResponse(VolleyError error) {
+        this.callback.onError(error.toString());
     }
 }

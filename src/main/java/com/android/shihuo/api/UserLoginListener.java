@@ -7,13 +7,14 @@ import com.android.shihuo.entity.json.JsonUserLoginAndRegister;
 import com.android.shihuo.session.UserSessionStore;
 
 import com.android.shihuo.util.GsonUtil;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Login has no token-refresh branch. Every non-zero code goes straight to onError.
  */
-final class UserLoginListener implements com.android.volley.Response.Listener<JSONObject> {
+final class UserLoginListener implements Response.Listener<JSONObject> {
     final ApiCallback callback;
     final Context context;
 
@@ -25,13 +26,13 @@ final class UserLoginListener implements com.android.volley.Response.Listener<JS
     @Override
     public void onResponse(JSONObject response) {
         try {
-            int i;
+            int code;
             if (response == null || !response.has("c")) {
-                i = -1;
+                code = -1;
             } else {
-                i = response.getInt("c");
+                code = response.getInt("c");
             }
-            if (i == 0) {
+            if (code == 0) {
                 JsonUserLoginAndRegister jsonUserLoginAndRegister = GsonUtil.parseJson(response.toString(), JsonUserLoginAndRegister.class);
                 // The login result is saved before onSuccess runs. If saving throws, the callback
                 // gets onError and never onSuccess.
@@ -41,10 +42,10 @@ final class UserLoginListener implements com.android.volley.Response.Listener<JS
             }
             // -1200 and -1202 both report that the user does not exist, and -1203 reports a wrong
             // password. Other codes give onError with no message.
-            if (i == -1200 || i == -1202) {
-                this.callback.onError(new String[]{"用户不存在"});
-            } else if (i == -1203) {
-                this.callback.onError(new String[]{"用户密码错误"});
+            if (code == -1200 || code == -1202) {
+                this.callback.onError("用户不存在");
+            } else if (code == -1203) {
+                this.callback.onError("用户密码错误");
             } else {
                 this.callback.onError();
             }

@@ -7,13 +7,14 @@ import com.android.shihuo.entity.json.JsonUserMsgReport;
 import com.android.shihuo.session.UserSessionStore;
 
 import com.android.shihuo.util.GsonUtil;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Keeps every report argument so that a retry after a token refresh resends the same report.
  */
-final class UserReportListener implements com.android.volley.Response.Listener<JSONObject> {
+final class UserReportListener implements Response.Listener<JSONObject> {
     final ApiCallback callback;
     final Context context;
     final String contact;
@@ -37,14 +38,14 @@ final class UserReportListener implements com.android.volley.Response.Listener<J
     @Override
     public void onResponse(JSONObject response) {
         try {
-            int i;
+            int code;
             // A null response or a missing "c" maps to -1 and reports onError.
             if (response == null || !response.has("c")) {
-                i = -1;
+                code = -1;
             } else {
-                i = response.getInt("c");
+                code = response.getInt("c");
             }
-            if (i == 0) {
+            if (code == 0) {
                 JsonUserMsgReport jsonUserMsgReport = GsonUtil.parseJson(response.toString(), JsonUserMsgReport.class);
                 // The report is saved before onSuccess runs. If saving throws, the callback gets
                 // onError and never onSuccess.
@@ -54,8 +55,8 @@ final class UserReportListener implements com.android.volley.Response.Listener<J
             }
             // Token codes -1006 to -1009 refresh the token, then resend the report through
             // reportQqUser.
-            if (i == -1006 || i == -1007 || i == -1008 || i == -1009) {
-                ServerApi.refreshToken(this.context, i, new UserReportRetryCallback(this));
+            if (code == -1006 || code == -1007 || code == -1008 || code == -1009) {
+                ServerApi.refreshToken(this.context, code, new UserReportRetryCallback(this));
             } else {
                 this.callback.onError();
             }
