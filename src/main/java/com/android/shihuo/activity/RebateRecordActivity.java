@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.shihuo.R;
-import com.android.shihuo.adapter.MainPagerAdapter;
+import com.android.shihuo.adapter.RebateRecordPagerAdapter;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,7 +50,7 @@ public class RebateRecordActivity extends FragmentActivity implements OnClickLis
 		finishedTab.setOnClickListener(this);
 		failedTab.setOnClickListener(this);
 
-		MainPagerAdapter pagerAdapter = new MainPagerAdapter(
+		RebateRecordPagerAdapter pagerAdapter = new RebateRecordPagerAdapter(
 				getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 

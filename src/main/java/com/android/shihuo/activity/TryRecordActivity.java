@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.shihuo.R;
-import com.android.shihuo.adapter.MainPagerAdapter2;
+import com.android.shihuo.adapter.TryRecordPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -45,7 +45,7 @@ public class TryRecordActivity extends FragmentActivity implements
 		currentRadio.setOnClickListener(this);
 		finishedRadio.setOnClickListener(this);
 		failedRadio.setOnClickListener(this);
-		viewPager.setAdapter(new MainPagerAdapter2(getSupportFragmentManager()));
+		viewPager.setAdapter(new TryRecordPagerAdapter(getSupportFragmentManager()));
 		// With a limit of 2, pages up to two positions from the current one stay alive, so moving
 		// between indices 0 and 2 keeps each page's state.
 		viewPager.setOffscreenPageLimit(2);

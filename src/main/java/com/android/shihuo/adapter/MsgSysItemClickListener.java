@@ -26,13 +26,13 @@ class MsgSysItemClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(adapter.context, MsgSysAndBroDetailActivity.class);
         intent.putExtra("time",item.getDate());
         intent.putExtra("title",item.getTitle());
         intent.putExtra("content", item.getContent());
         holder.unreadIcon.setVisibility(View.GONE);
-        ServerApi.markMessageRead(arg0.getContext(), 0, 0,  item.getMid());
+        ServerApi.markMessageRead(v.getContext(), 0, 0,  item.getMid());
         if(item.getIs_read() == 0)
         {
             SessionData.getInstance().msgUserPage--;

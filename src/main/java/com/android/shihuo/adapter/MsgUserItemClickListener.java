@@ -15,11 +15,11 @@ import com.android.shihuo.entity.listitem.ListItemMsgUserList;
 class MsgUserItemClickListener implements View.OnClickListener
 {
     final ListItemMsgUserList item;
-    final SpecialSaleHolder holder;
+    final MsgUserHolder holder;
     final MsgUserListAdapter adapter;
 
     MsgUserItemClickListener(MsgUserListAdapter adapter,
-                            ListItemMsgUserList item, SpecialSaleHolder holder) {
+                            ListItemMsgUserList item, MsgUserHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

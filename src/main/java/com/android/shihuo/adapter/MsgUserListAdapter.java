@@ -49,11 +49,11 @@ public class MsgUserListAdapter extends BaseAdapter
         }
         // Against the shared layout, badge is the unread icon, price is the date view and
         // originalPrice is the content view.
-        SpecialSaleHolder holder;
+        MsgUserHolder holder;
         if(convertView == null)
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.dynamic_listitem, null);
-            holder =  new SpecialSaleHolder();
+            holder =  new MsgUserHolder();
             holder.image = (ImageView)convertView.findViewById(R.id.dynamic_icon);
             holder.badge = (ImageView)convertView.findViewById(R.id.dynamic_unread_icon);
             holder.title = (TextView)convertView.findViewById(R.id.dynamic_title);
@@ -63,7 +63,7 @@ public class MsgUserListAdapter extends BaseAdapter
         }
         else
         {
-            holder = (SpecialSaleHolder)convertView.getTag();
+            holder = (MsgUserHolder)convertView.getTag();
         }
 
         // Direct index into the shared list, which must still hold what getCount reported.

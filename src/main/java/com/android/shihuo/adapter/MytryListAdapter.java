@@ -58,13 +58,13 @@ public class MytryListAdapter extends BaseAdapter {
         } else {
         	if (convertView == null) {
         		
-        		v = LayoutInflater.from(context).inflate(2130903118, null);
+        		v = LayoutInflater.from(context).inflate(R.layout.item_component_try_failed, null);
         		
         		holder = new MytryListHolder();
         		
-        		holder.image = (ImageView) v.findViewById(2131165596);
-        		holder.name = (TextView) v.findViewById(2131165597);
-        		holder.price = (TextView) v.findViewById(2131165598);
+        		holder.image = (ImageView) v.findViewById(R.id.try_failed_img);
+        		holder.name = (TextView) v.findViewById(R.id.try_failed_name);
+        		holder.price = (TextView) v.findViewById(R.id.try_failed_price);
         		holder.extra = (TextView) v.findViewById(R.id.txt_expired_text);
         		
         		v.setTag(holder);

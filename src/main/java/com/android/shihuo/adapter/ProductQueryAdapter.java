@@ -65,8 +65,8 @@ public class ProductQueryAdapter extends BaseAdapter {
                 
                 holder = new ProductQueryHolder();
                  
-                holder.image = (ImageView) v.findViewById(2131165466);
-                holder.price = (TextView) v.findViewById(2131165467);
+                holder.image = (ImageView) v.findViewById(R.id.grid_product_img);
+                holder.price = (TextView) v.findViewById(R.id.grid_product_price);
                 holder.limit = (TextView) v.findViewById(R.id.txt_rebate_limit);
                 
                 v.setTag(holder);

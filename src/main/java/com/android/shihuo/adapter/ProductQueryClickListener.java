@@ -7,10 +7,10 @@ import com.android.shihuo.SessionData;
 import com.android.shihuo.activity.ProductDetailActivity;
 
 class ProductQueryClickListener implements View.OnClickListener {
-	final ProductQueryAdapter2 adapter;
+	final TryProductQueryAdapter adapter;
 	final int position;
 
-	ProductQueryClickListener(ProductQueryAdapter2 adapter, int position) {
+	ProductQueryClickListener(TryProductQueryAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -147,7 +147,7 @@ public class SpecialSaleAdapter extends BaseAdapter {
                     //产品名称
                     holder.shipping.setText(secondProduct.getName());
                     
-                    holder.secondImage.setOnClickListener(new SaleLinkClickListenerTwo(this, secondProduct));
+                    holder.secondImage.setOnClickListener(new SaleLinkClickListener(this, secondProduct));
                 } else {
                     // The right-hand image and the shipping view are hidden, while the two price
                     // views are emptied rather than hidden.

@@ -11,10 +11,10 @@ import java.util.HashMap;
 
 class SpecialSaleClickListener implements View.OnClickListener {
 
-	final SpecialSaleAdapter2 adapter;
+	final IndexSpecialSaleAdapter adapter;
 	final ListItemSpecialSaleProduct product;
 
-	SpecialSaleClickListener(SpecialSaleAdapter2 adapter, ListItemSpecialSaleProduct product) {
+	SpecialSaleClickListener(IndexSpecialSaleAdapter adapter, ListItemSpecialSaleProduct product) {
 		this.adapter = adapter;
 		this.product = product;
 	}

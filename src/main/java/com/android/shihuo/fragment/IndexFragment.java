@@ -18,7 +18,7 @@ import com.android.shihuo.ApplicationController;
 import com.android.shihuo.R;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.activity.CabbagePriceActivity;
-import com.android.shihuo.adapter.SpecialSaleAdapter2;
+import com.android.shihuo.adapter.IndexSpecialSaleAdapter;
 import com.android.shihuo.api.ServerApi;
 import com.android.shihuo.api.SpecialSaleApi;
 import com.android.shihuo.entity.listitem.ListItemIndexBanners;
@@ -67,7 +67,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
 
     PullDownListView listView;
     private ListView innerListView;
-    SpecialSaleAdapter2 listAdapter;
+    IndexSpecialSaleAdapter listAdapter;
     Handler handler = new Handler();
 
     /**
@@ -178,7 +178,7 @@ public class IndexFragment extends BaseFragment implements OnClickListener, OnSc
         listView.setHeaderView(headerView);
         innerListView = listView.listView;
 
-        listAdapter = new SpecialSaleAdapter2(getActivity());
+        listAdapter = new IndexSpecialSaleAdapter(getActivity());
         innerListView.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
 

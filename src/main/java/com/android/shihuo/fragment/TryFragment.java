@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.shihuo.R;
-import com.android.shihuo.adapter.ProductQueryAdapter2;
+import com.android.shihuo.adapter.TryProductQueryAdapter;
 import com.android.shihuo.api.TryApi;
 import com.android.shihuo.SessionData;
 import com.android.shihuo.fragment.base.BaseFragment;
@@ -28,7 +28,7 @@ public class TryFragment extends BaseFragment implements OnClickListener, PullDo
 
     PullDownListView tryList;
     private ListView innerListView;
-    ProductQueryAdapter2 listAdapter;
+    TryProductQueryAdapter listAdapter;
     Handler handler = new Handler();
 
     @Override
@@ -71,7 +71,7 @@ public class TryFragment extends BaseFragment implements OnClickListener, PullDo
         tryList.setAutoLoadMore(true);
         innerListView = tryList.listView;
 
-        listAdapter = new ProductQueryAdapter2(getActivity(), this);
+        listAdapter = new TryProductQueryAdapter(getActivity(), this);
         innerListView.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
 

@@ -9,33 +9,33 @@ import com.android.shihuo.fragment.RebateTypeThreeFragment;
 import com.android.shihuo.fragment.RebateTypeTwoFragment;
 import com.android.shihuo.fragment.base.BaseFragment;
 
-public class MainPagerAdapter extends FragmentPagerAdapter {
+public class RebateRecordPagerAdapter extends FragmentPagerAdapter {
 
-	public MainPagerAdapter(FragmentManager fm) {
+	public RebateRecordPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	// fragment for the given page
 	@Override
-	public Fragment getItem(int i) {
+	public Fragment getItem(int position) {
 
-		BaseFragment frn = null;
+		BaseFragment fragment = null;
 
 		// Cases 0-2 must match the count of 3 returned below, and any other index yields null. A
 		// new fragment is built on each call.
-		switch (i) {
+		switch (position) {
 		case 0:
-			frn = new RebateRecordFragment();
+			fragment = new RebateRecordFragment();
 			break;
 		case 1:
-			frn = new RebateTypeTwoFragment();
+			fragment = new RebateTypeTwoFragment();
 			break;
 		case 2:
-			frn = new RebateTypeThreeFragment();
+			fragment = new RebateTypeThreeFragment();
 			break;
 		}
 		
-		return frn;
+		return fragment;
 	}
 
 	// page count

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds one row's image, badge, title, price and original-price views.
  */
-class SpecialSaleHolder{
+class MsgUserHolder{
     ImageView image;
     ImageView badge;
     TextView title;

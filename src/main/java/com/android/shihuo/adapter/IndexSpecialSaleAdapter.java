@@ -18,10 +18,10 @@ import com.android.volley.toolbox.NetworkImageView;
  * Lists SessionData.specialSaleList and reads it afresh on each call, so changes show only after
  * the adapter is notified.
  */
-public class SpecialSaleAdapter2 extends BaseAdapter {
+public class IndexSpecialSaleAdapter extends BaseAdapter {
 	Context context;
 
-	public SpecialSaleAdapter2(Context context) {
+	public IndexSpecialSaleAdapter(Context context) {
 		this.context = context;
 	}
 
@@ -58,9 +58,9 @@ public class SpecialSaleAdapter2 extends BaseAdapter {
 		if (SessionData.getInstance().specialSaleList == null) {
 			return null;
 		}
-		SpecialSaleHolder2 holder = null;
+		IndexSpecialSaleHolder holder = null;
 		if (convertView == null) {
-			holder = new SpecialSaleHolder2(this);
+			holder = new IndexSpecialSaleHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_item_baicai, null);
 			holder.image = (NetworkImageView) convertView
@@ -83,7 +83,7 @@ public class SpecialSaleAdapter2 extends BaseAdapter {
 					.findViewById(R.id.listitem_baicai_icon);
 			convertView.setTag(holder);
 		} else {
-			holder = (SpecialSaleHolder2) convertView.getTag();
+			holder = (IndexSpecialSaleHolder) convertView.getTag();
 		}
 		ListItemSpecialSaleProduct item = getProduct(position);
 

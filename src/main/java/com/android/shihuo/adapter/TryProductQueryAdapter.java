@@ -20,11 +20,11 @@ import com.android.volley.toolbox.NetworkImageView;
  * Lists SessionData.productQueryList and reads it afresh on each call, so changes show only after
  * the adapter is notified.
  */
-public class ProductQueryAdapter2 extends BaseAdapter {
+public class TryProductQueryAdapter extends BaseAdapter {
 	private Context context;
 	TryFragment fragment;
 
-	public ProductQueryAdapter2(Context context, TryFragment fragment) {
+	public TryProductQueryAdapter(Context context, TryFragment fragment) {
 		this.context = context;
 		this.fragment = fragment;
 	}
@@ -62,9 +62,9 @@ public class ProductQueryAdapter2 extends BaseAdapter {
 		if (SessionData.getInstance().productQueryList == null) {
 			return null;
 		}
-		ProductQueryHolder2 holder = null;
+		TryProductQueryHolder holder = null;
 		if (convertView == null) {
-			holder = new ProductQueryHolder2(this);
+			holder = new TryProductQueryHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_item_product_query, null);
 			holder.image = (NetworkImageView) convertView
@@ -83,7 +83,7 @@ public class ProductQueryAdapter2 extends BaseAdapter {
 					.findViewById(R.id.listitem_product_query_mode_badge);
 			convertView.setTag(holder);
 		} else {
-			holder = (ProductQueryHolder2) convertView.getTag();
+			holder = (TryProductQueryHolder) convertView.getTag();
 		}
 		ListItemProductQuery item = getQuery(position);
 

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-class SpecialSaleHolder2 {
+class IndexSpecialSaleHolder {
 
 	NetworkImageView image;
 	ImageView newBadge;
 	ImageView sourceIcon;
 	TextView name, price, discount, soldCount, freePostLabel, originalPrice;
-	final SpecialSaleAdapter2 adapter;
+	final IndexSpecialSaleAdapter adapter;
 
-	SpecialSaleHolder2(SpecialSaleAdapter2 adapter) {
+	IndexSpecialSaleHolder(IndexSpecialSaleAdapter adapter) {
 		this.adapter = adapter;
 	}
 

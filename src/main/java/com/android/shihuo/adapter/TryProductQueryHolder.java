@@ -8,15 +8,15 @@ import com.android.volley.toolbox.NetworkImageView;
 /**
  * Caches the views of one query row; it is built on inflate and kept as the row's tag.
  */
-class ProductQueryHolder2 {
+class TryProductQueryHolder {
 	
 	NetworkImageView image;
 	ImageView sourceIcon;
 	TextView name, remark, price, remaining;
 	ImageView modeBadge;
-	final ProductQueryAdapter2 adapter;
+	final TryProductQueryAdapter adapter;
 
-	ProductQueryHolder2(ProductQueryAdapter2 adapter) {
+	TryProductQueryHolder(TryProductQueryAdapter adapter) {
 		this.adapter = adapter;
 	}
 

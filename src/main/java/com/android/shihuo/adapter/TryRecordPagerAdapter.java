@@ -1,14 +1,16 @@
 package com.android.shihuo.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.android.shihuo.fragment.TryMytryFragment;
 import com.android.shihuo.fragment.TypeThreeListFragment;
 import com.android.shihuo.fragment.TypeTwoListFragment;
 
-public class MainPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
+public class TryRecordPagerAdapter extends FragmentPagerAdapter {
 
-	public MainPagerAdapter2(android.support.v4.app.FragmentManager fm) {
+	public TryRecordPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
