@@ -35,12 +35,12 @@ public class SessionData {
 	 * static appVersion and umengChannel above keep their defaults if loadAppInfo in
 	 * ApplicationController fails.
 	 */
-	public int totalCount;
+	public int tryProductId;
 	public DataIndex indexData;
 	public DataTryProductDetail tryProductDetail;
 	public DataTryProductApplytry tryApplyData;
 	public DataRebateProductDetail rebateProductDetail;
-	public int rebateCount;
+	public int rebateProductId;
 	/**
 	 * All page counters start at 0.
 	 */
@@ -77,12 +77,12 @@ public class SessionData {
 	public ListItemTryMytry myTryItem;
 	public ListItemRebateMyRebate myRebateItem;
 	/**
-	 * Unread tallies behind the badges of MsgActivity: msgSysPage counts the unread user threads
-	 * (MsgUserListFragment), msgUserPage the unread system messages (MsgSysFragment). Each badge
+	 * Unread tallies behind the badges of MsgActivity: unreadUserCount counts the unread user
+	 * threads (MsgUserListFragment), unreadSysCount the unread system messages (MsgSysFragment). Each badge
 	 * sits on the tab of the list it counts and shows while another tab is selected.
 	 */
-	public int msgSysPage = 0;
-	public int msgUserPage = 0;
+	public int unreadUserCount = 0;
+	public int unreadSysCount = 0;
 
 	/**
 	 * Created lazily by getInstance. It locks on a private object rather than on the class.
@@ -117,7 +117,7 @@ public class SessionData {
 	/**
 	 * getInstance() and this are the same object, because the private constructor is called only
 	 * from getInstance. This clears only the try, rebate and user or system message lists, and
-	 * resets only msgSysPage and msgUserPage. The product, search, favorite, special-sale and
+	 * resets only unreadUserCount and unreadSysCount. The product, search, favorite, special-sale and
 	 * msgList lists and their counters are left untouched. The null checks cover callers that set
 	 * these public fields to null.
 	 */
@@ -138,8 +138,8 @@ public class SessionData {
 			getInstance().msgUserList.clear();
 		if (getInstance().msgSysList != null)
 			getInstance().msgSysList.clear();
-		msgSysPage = 0;
-		msgUserPage = 0;
+		unreadUserCount = 0;
+		unreadSysCount = 0;
 	}
 
 }

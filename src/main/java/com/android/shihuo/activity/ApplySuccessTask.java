@@ -18,9 +18,9 @@ class ApplySuccessTask implements Runnable {
 
     @Override
     public void run() {
-        // "gid" holds the session's totalCount. The name is added only when a detail is loaded.
+        // "gid" holds the session's tryProductId. The name is added only when a detail is loaded.
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("gid", "" + SessionData.getInstance().totalCount);
+        params.put("gid", "" + SessionData.getInstance().tryProductId);
         if (SessionData.getInstance().tryProductDetail != null) {
             params.put("name", SessionData.getInstance().tryProductDetail.getName());
         }

@@ -218,7 +218,7 @@ public class MyRebateDetailActivity extends FragmentActivity implements View.OnC
 				break;
 			}
 			// The rebate id is passed through SessionData; the intent carries no extras.
-			SessionData.getInstance().rebateCount = rebate.getRid();
+			SessionData.getInstance().rebateProductId = rebate.getRid();
 			Intent intent = new Intent();
 			intent.setClass(this, RebateDetailActivity.class);
 			startActivity(intent);

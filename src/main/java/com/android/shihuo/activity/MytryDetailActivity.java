@@ -355,7 +355,7 @@ public class MytryDetailActivity extends FragmentActivity
                 break;
             case R.id.product_img:
                 // Show Product Detail Info
-                SessionData.getInstance().totalCount = tryItem.getGid();
+                SessionData.getInstance().tryProductId = tryItem.getGid();
                 Intent intent = new Intent();
                 intent.setClass(this, ProductDetailActivity.class);
                 startActivity(intent);

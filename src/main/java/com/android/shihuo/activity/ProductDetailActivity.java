@@ -39,7 +39,7 @@ import java.util.HashMap;
 import app.common.base.util.text.StringChecker;
 
 /**
- * Detail page for one try product, keyed by SessionData totalCount. Sharing, stats and the taobao
+ * Detail page for one try product, keyed by SessionData tryProductId. Sharing, stats and the taobao
  * link read SessionData.tryProductDetail. The assistant link and the apply source read tryDetail.
  */
 public class ProductDetailActivity extends FragmentActivity implements  OnClickListener , ApplyReasonListener {
@@ -95,7 +95,7 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 		errorView.setVisibility(View.GONE);
 		contentView.setVisibility(View.GONE);
 		
-		TryApi.queryProductDetail(this, SessionData.getInstance().totalCount,
+		TryApi.queryProductDetail(this, SessionData.getInstance().tryProductId,
 				new ProductDetailCallback(this));
 	}
 	
@@ -245,9 +245,9 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 			case R.id.txt_taobao_enter: {
 				//统计分析
 				HashMap<String, String> map = new HashMap<String, String>();
-				// Statistics get totalCount as the product key. The name is added only once a
+				// Statistics get tryProductId as the product key. The name is added only once a
 				// detail is in SessionData.
-				map.put("gid", "" + SessionData.getInstance().totalCount);
+				map.put("gid", "" + SessionData.getInstance().tryProductId);
 				if (SessionData.getInstance().tryProductDetail != null)
 				    map.put("name", SessionData.getInstance().tryProductDetail.getName());
 				
@@ -310,7 +310,7 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 			case R.id.applyButton: {
 				//统计分析
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("gid", "" + SessionData.getInstance().totalCount);
+				map.put("gid", "" + SessionData.getInstance().tryProductId);
 				if (SessionData.getInstance().tryProductDetail != null)
 				    map.put("name", SessionData.getInstance().tryProductDetail.getName());
 				
@@ -404,9 +404,9 @@ public class ProductDetailActivity extends FragmentActivity implements  OnClickL
 
 	@Override
 	public void onSubmit(DialogFragment dialog, String content) {
-		// The reason text is sent as entered, keyed by totalCount. The dialog
+		// The reason text is sent as entered, keyed by tryProductId. The dialog
 		// is handed on to TryApplyListener.
-		TryApi.submitOrder(this, SessionData.getInstance().totalCount,
+		TryApi.submitOrder(this, SessionData.getInstance().tryProductId,
 				content, new TryApplyListener(this, dialog));
 	}
 	

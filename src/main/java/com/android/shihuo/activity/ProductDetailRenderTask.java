@@ -32,8 +32,8 @@ class ProductDetailRenderTask implements Runnable {
         if (callback.activity.tryDetail != null) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("name", callback.activity.tryDetail.getName());
-            // The "gid" parameter holds the session's totalCount, not a goods id.
-            params.put("gid", "" + SessionData.getInstance().totalCount);
+            // The "gid" parameter holds the session's tryProductId, not a goods id.
+            params.put("gid", "" + SessionData.getInstance().tryProductId);
             StatisticsHelper.trackEvent(callback.activity, "product_try", params);
             callback.activity.updateApplyButton(callback.activity.tryDetail);
             callback.activity.titleView.setText(callback.activity.tryDetail.getName());

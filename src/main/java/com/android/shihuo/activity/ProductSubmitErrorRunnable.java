@@ -24,7 +24,7 @@ class ProductSubmitErrorRunnable implements Runnable{
     @Override
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("gid", SessionData.getInstance().totalCount + "");
+        params.put("gid", SessionData.getInstance().tryProductId + "");
         // "name" is only sent while a trial product detail is in the session.
         if (SessionData.getInstance().tryProductDetail != null)
             params.put("name", SessionData.getInstance().tryProductDetail.getName());

@@ -22,8 +22,8 @@ class ProductSubmitFailRunnable implements Runnable {
     public void run() {
 
         HashMap<String, String> params = new HashMap<String, String>();
-        // The "gid" value is the session total count as a string.
-        params.put("gid", SessionData.getInstance().totalCount + "");
+        // The "gid" value is the session tryProductId as a string.
+        params.put("gid", SessionData.getInstance().tryProductId + "");
 
         if (SessionData.getInstance().tryProductDetail != null)
             params.put("name", SessionData.getInstance().tryProductDetail.getName());

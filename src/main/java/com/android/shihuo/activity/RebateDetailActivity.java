@@ -35,7 +35,7 @@ import java.util.HashMap;
 import app.common.base.util.text.StringChecker;
 
 /**
- * Detail page for one rebate product, keyed by SessionData rebateCount. Actions read the detail
+ * Detail page for one rebate product, keyed by SessionData rebateProductId. Actions read the detail
  * from SessionData.rebateProductDetail.
  */
 public class RebateDetailActivity extends FragmentActivity implements OnClickListener,
@@ -86,7 +86,7 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 		errorView.setVisibility(View.GONE);
 		
 		RebateApi.getRebateProductDetail(this,
-				SessionData.getInstance().rebateCount,
+				SessionData.getInstance().rebateProductId,
 				new RebateDetailCallback(this));
 	}
 
@@ -192,9 +192,9 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 		case R.id.taobaoButton: {
 			//统计分析
 			HashMap<String, String> map = new HashMap<String, String>();
-			// Statistics get rebateCount as the key. The name is added only once a detail is
+			// Statistics get rebateProductId as the key. The name is added only once a detail is
 			// loaded.
-			map.put("rid", "" + SessionData.getInstance().rebateCount);
+			map.put("rid", "" + SessionData.getInstance().rebateProductId);
 			if (SessionData.getInstance().rebateProductDetail != null)
 			map.put("name", SessionData.getInstance().rebateProductDetail.getName());
 			StatisticsHelper.trackEvent(this, "taobao_rebate", map);
@@ -221,7 +221,7 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 		case R.id.rebate_apply: {
 			//统计分析
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("rid", "" + SessionData.getInstance().rebateCount);
+			map.put("rid", "" + SessionData.getInstance().rebateProductId);
 			if (SessionData.getInstance().rebateProductDetail != null)
 			map.put("name", SessionData.getInstance().rebateProductDetail.getName());
 			StatisticsHelper.trackEvent(this, "product_submit_rebate", map);
@@ -345,10 +345,10 @@ public class RebateDetailActivity extends FragmentActivity implements OnClickLis
 			return;
 		}
 		
-		// The order number is sent keyed by rebateCount. The dialog is handed
+		// The order number is sent keyed by rebateProductId. The dialog is handed
 		// on to RebateSubmitCallback.
 		RebateApi.submitOrderNum(this,
-				SessionData.getInstance().rebateCount, input,
+				SessionData.getInstance().rebateProductId, input,
 				new RebateSubmitCallback(this, dialog));
 	}
 

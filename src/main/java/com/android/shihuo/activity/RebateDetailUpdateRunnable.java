@@ -29,7 +29,7 @@ class RebateDetailUpdateRunnable implements Runnable{
         if (data != null) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("name", data.getName());
-            params.put("rid", SessionData.getInstance().rebateCount + "");
+            params.put("rid", SessionData.getInstance().rebateProductId + "");
             StatisticsHelper.trackEvent(callback.activity, "product_rebate", params);
 
             callback.activity.contentView.setVisibility(View.VISIBLE);

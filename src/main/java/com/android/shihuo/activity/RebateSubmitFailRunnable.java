@@ -24,8 +24,8 @@ class RebateSubmitFailRunnable implements Runnable {
     @Override
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
-        // "rid" is the session rebate count as a string.
-        params.put("rid", SessionData.getInstance().rebateCount + "");
+        // "rid" is the session rebateProductId as a string.
+        params.put("rid", SessionData.getInstance().rebateProductId + "");
         if (SessionData.getInstance().rebateProductDetail != null)
             params.put("name", SessionData.getInstance().rebateProductDetail.getName());
         StatisticsHelper.trackEvent(callback.activity, "product_submit_fail_rebate", params);

@@ -24,7 +24,7 @@ class RebateSubmitSuccessRunnable implements Runnable {
         callback.dialog.dismiss();
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("rid", SessionData.getInstance().rebateCount + "");
+        params.put("rid", SessionData.getInstance().rebateProductId + "");
         // "name" is added only while a rebate detail is in the session.
         if (SessionData.getInstance().rebateProductDetail != null)
             params.put("name", SessionData.getInstance().rebateProductDetail.getName());

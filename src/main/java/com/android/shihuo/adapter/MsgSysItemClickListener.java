@@ -35,7 +35,7 @@ class MsgSysItemClickListener implements View.OnClickListener
         ServerApi.markMessageRead(v.getContext(), 0, 0,  item.getMid());
         if(item.getIs_read() == 0)
         {
-            SessionData.getInstance().msgUserPage--;
+            SessionData.getInstance().unreadSysCount--;
         }
 
         // Set after the is_read check above, so later taps on the same item skip that branch.

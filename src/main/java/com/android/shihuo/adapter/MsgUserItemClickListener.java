@@ -35,11 +35,11 @@ class MsgUserItemClickListener implements View.OnClickListener
 
         holder.badge.setVisibility(View.GONE);
         ServerApi.markMessageRead(view.getContext(), item.getFid(), item.getType(),0);
-        // Only an unread thread lowers msgSysPage (the unread-thread tally). Setting is_read
-        // to 1 then stops later taps from lowering it again.
+        // Only an unread thread lowers unreadUserCount. Setting is_read to 1 then stops later taps
+        // from lowering it again.
         if(item.getIs_read() == 0)
         {
-            SessionData.getInstance().msgSysPage--;
+            SessionData.getInstance().unreadUserCount--;
         }
 
         item.setIs_read(1);

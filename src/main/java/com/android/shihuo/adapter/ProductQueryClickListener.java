@@ -19,9 +19,9 @@ class ProductQueryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing when the fragment or its activity is null.
 		if (adapter.fragment != null && adapter.fragment.getActivity() != null) {
-			// The gid is passed only through SessionData.totalCount. It is read by position at
+			// The gid is passed only through SessionData.tryProductId. It is read by position at
 			// click time, so a changed list may give another item's gid.
-			SessionData.getInstance().totalCount = SessionData
+			SessionData.getInstance().tryProductId = SessionData
 					.getInstance().productQueryList.get(position).getGid();
 			Intent intent = new Intent();
 			intent.setClass(adapter.fragment.getActivity(),

@@ -19,7 +19,7 @@ class ProductQueryGridClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads the list by position at click time, with no null or bounds check.
-		SessionData.getInstance().totalCount = 
+		SessionData.getInstance().tryProductId = 
 				SessionData.getInstance().favoriteProductList.get(position).getGid();
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, ProductDetailActivity.class);

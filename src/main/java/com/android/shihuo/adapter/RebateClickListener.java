@@ -20,8 +20,8 @@ class RebateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing when the fragment or its activity is null.
 		if(adapter.fragment != null && adapter.fragment.getActivity() != null){
-			// The rid travels only through SessionData.rebateCount; the intent has no extras.
-			SessionData.getInstance().rebateCount = product.getRid();
+			// The rid travels only through SessionData.rebateProductId; the intent has no extras.
+			SessionData.getInstance().rebateProductId = product.getRid();
 			Intent intent = new Intent();
 			intent.setClass(adapter.fragment.getActivity(), RebateDetailActivity.class);
 			adapter.fragment.startActivity(intent);

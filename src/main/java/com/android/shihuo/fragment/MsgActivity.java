@@ -147,7 +147,7 @@ public class MsgActivity extends FragmentActivity implements OnClickListener, On
             userText.setTextColor(getResources().getColor(R.color.text_brown));
             userTab.setBackgroundColor(Color.WHITE);
             userIndicator.setBackgroundColor(getResources().getColor(R.color.bg_medium_brown));
-            if (SessionData.getInstance().msgUserPage > 0) {
+            if (SessionData.getInstance().unreadSysCount > 0) {
                 userBadge.setVisibility(View.VISIBLE);
             }
             break;
@@ -156,7 +156,7 @@ public class MsgActivity extends FragmentActivity implements OnClickListener, On
             sysIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_msg_sys_current));
             sysText.setTextColor(getResources().getColor(R.color.text_brown));
             sysTab.setBackgroundColor(Color.WHITE);
-            if (SessionData.getInstance().msgSysPage > 0) {
+            if (SessionData.getInstance().unreadUserCount > 0) {
                 sysBadge.setVisibility(View.VISIBLE);
             }
             break;
@@ -166,10 +166,10 @@ public class MsgActivity extends FragmentActivity implements OnClickListener, On
             broText.setTextColor(getResources().getColor(R.color.text_brown));
             broTab.setBackgroundColor(Color.WHITE);
             broIndicator.setBackgroundColor(getResources().getColor(R.color.bg_medium_brown));
-            if (SessionData.getInstance().msgUserPage > 0) {
+            if (SessionData.getInstance().unreadSysCount > 0) {
                 userBadge.setVisibility(View.VISIBLE);
             }
-            if (SessionData.getInstance().msgSysPage > 0) {
+            if (SessionData.getInstance().unreadUserCount > 0) {
                 sysBadge.setVisibility(View.VISIBLE);
             }
             break;

@@ -27,7 +27,7 @@ class MsgSysFirstLoadRunnable implements Runnable{
 			SessionData.getInstance().msgSysList = list;
 			callback.fragment.emptyText.setVisibility(View.GONE);
 			//初始化未读消息
-			SessionData.getInstance().msgUserPage = 0;
+			SessionData.getInstance().unreadSysCount = 0;
 			// Counted after the reset, so the tally covers only this first page.
 			callback.fragment.countUnread(list);
 		}

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * System message list with the same paging as the broadcast list: size 10, counter msgPage. It
- * adds a login prompt and an unread tally kept in msgUserPage.
+ * adds a login prompt and an unread tally kept in unreadSysCount.
  */
 public class MsgSysFragment extends BaseFragment implements View.OnClickListener, PullDownListener{
 
@@ -148,7 +148,7 @@ public class MsgSysFragment extends BaseFragment implements View.OnClickListener
 	}
 	
 	/**
-	 * Adds one to msgUserPage for each item whose is_read is 0, e.g. 3 unread in a page of 10 adds
+	 * Adds one to unreadSysCount for each item whose is_read is 0, e.g. 3 unread in a page of 10 adds
 	 * 3. A null or empty list adds nothing. The count is never reset here.
 	 */
 	void countUnread(List<ListItemMsgSysList> list){
@@ -159,7 +159,7 @@ public class MsgSysFragment extends BaseFragment implements View.OnClickListener
 		for (int i=0;i<list.size();i++){
 			ListItemMsgSysList item = list.get(i);
 			if (item.getIs_read() == 0){
-				SessionData.getInstance().msgUserPage ++;
+				SessionData.getInstance().unreadSysCount ++;
 			}
 		}
 	}

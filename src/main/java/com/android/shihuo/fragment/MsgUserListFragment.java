@@ -167,8 +167,8 @@ public class MsgUserListFragment extends BaseFragment
 	}
 
 	/**
-	 * Adds one to msgSysPage for each item whose is_read is 0. A null or empty list changes
-	 * nothing. The first-page task sets msgSysPage to 0 before calling this; load-more adds to the
+	 * Adds one to unreadUserCount for each item whose is_read is 0. A null or empty list changes
+	 * nothing. The first-page task sets unreadUserCount to 0 before calling this; load-more adds to the
 	 * running count.
 	 */
 	void countUnread(List<ListItemMsgUserList> list) {
@@ -178,7 +178,7 @@ public class MsgUserListFragment extends BaseFragment
 
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getIs_read() == 0) {
-				SessionData.getInstance().msgSysPage++;
+				SessionData.getInstance().unreadUserCount++;
 			}
 		}
 	}

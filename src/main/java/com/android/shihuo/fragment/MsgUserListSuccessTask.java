@@ -31,7 +31,7 @@ class MsgUserListSuccessTask implements Runnable {
 			SessionData.getInstance().rebatePage = 1;
 			SessionData.getInstance().msgUserList = list;
 			callback.fragment.emptyTextView.setVisibility(View.GONE);
-			SessionData.getInstance().msgSysPage = 0;
+			SessionData.getInstance().unreadUserCount = 0;
 			callback.fragment.countUnread(list);
 		}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.shihuo.SessionData;
 import com.android.shihuo.activity.AttendanceActivity;
 import com.android.shihuo.activity.ProductDetailActivity;
 import com.android.shihuo.activity.RebateDetailActivity;
@@ -72,12 +73,12 @@ public class ActionLinkHandler {
                                 if (!TextUtils.isEmpty(realType)) {
                                     if (realType.startsWith("1/")) {
                                         int goodId = Integer.valueOf(realType.substring(2));
-                                        com.android.shihuo.SessionData.getInstance().totalCount=goodId;
+                                        SessionData.getInstance().tryProductId=goodId;
                                         Intent intent = new Intent(context, ProductDetailActivity.class);
                                         context.startActivity(intent);
                                     } else if (realType.startsWith("2/")) {
                                         int goodId =Integer.valueOf(realType.substring(2));
-                                        com.android.shihuo.SessionData.getInstance().rebateCount = goodId;
+                                        SessionData.getInstance().rebateProductId = goodId;
                                         Intent intent = new Intent(context, RebateDetailActivity.class);
                                         context.startActivity(intent);
                                     }

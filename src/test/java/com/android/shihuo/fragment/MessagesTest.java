@@ -262,7 +262,7 @@ public class MessagesTest {
 		open(1, 0, MsgSysAndBroDetailActivity.class);
 		AppTestSupport.settle();
 		assertEquals(2, UserSessionStore.getUserInfo(msg).getMessage_to_read());
-		assertEquals(0, SessionData.getInstance().msgUserPage);
+		assertEquals(0, SessionData.getInstance().unreadSysCount);
 
 		open(0, 0, MsgUserDetailActivity.class);
 		AppTestSupport.settle();

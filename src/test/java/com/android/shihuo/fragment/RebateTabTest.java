@@ -112,7 +112,7 @@ public class RebateTabTest {
 
 		row(list, 9).performClick();
 		AppTestSupport.next(main, RebateDetailActivity.class);
-		assertEquals(307, SessionData.getInstance().rebateCount);
+		assertEquals(307, SessionData.getInstance().rebateProductId);
 	}
 
 	@Test

@@ -44,11 +44,11 @@ public class ActionLinkTest {
 		banners.setCurrentItem(0, false);
 		banners.getChildAt(0).performClick();
 		started(main, ProductDetailActivity.class);
-		assertEquals(101, SessionData.getInstance().totalCount);
+		assertEquals(101, SessionData.getInstance().tryProductId);
 		banners.setCurrentItem(1, false);
 		banners.getChildAt(1).performClick();
 		started(main, RebateDetailActivity.class);
-		assertEquals(201, SessionData.getInstance().rebateCount);
+		assertEquals(201, SessionData.getInstance().rebateProductId);
 		banners.setCurrentItem(2, false);
 		banners.getChildAt(2).performClick();
 		started(main, AttendanceActivity.class);
@@ -77,7 +77,7 @@ public class ActionLinkTest {
 		assertEquals(1, started(main, MsgActivity.class).getIntExtra("tab", -1));
 		links.handleLink(main, "action://good/2/202");
 		started(main, RebateDetailActivity.class);
-		assertEquals(202, SessionData.getInstance().rebateCount);
+		assertEquals(202, SessionData.getInstance().rebateProductId);
 		links.handleLink(main, "action://page/2015welcome");
 		started(main, WelcomeNewYearActivity.class);
 
