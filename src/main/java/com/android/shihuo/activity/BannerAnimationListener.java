@@ -25,12 +25,12 @@ class BannerAnimationListener implements Animation.AnimationListener {
         // The icon is swapped for the layout, which fades in from 10% to full opacity over 200 ms.
         activity.assistantIcon.setVisibility(View.GONE);
         activity.assistantLayout.setVisibility(View.VISIBLE);
-        Animation alphaanimation = new AlphaAnimation(0.1F, 1.0F);
-        alphaanimation.setDuration(200L);
-        activity.assistantLayout.startAnimation(alphaanimation);
+        Animation fadeIn = new AlphaAnimation(0.1F, 1.0F);
+        fadeIn.setDuration(200L);
+        activity.assistantLayout.startAnimation(fadeIn);
         // The slide start resets to 0 each time the animation ends.
         activity.slideStartX = 0.0F;
-        if (!activity.taobaoClosed && activity.assistantType == 2)
+        if (!activity.closeTipShown && activity.assistantType == 2)
             activity.showCloseTip();
     }
 }

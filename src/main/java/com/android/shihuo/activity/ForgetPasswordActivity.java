@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Timer;
 import java.util.TimerTask;
 import com.android.shihuo.R;
+import com.android.shihuo.util.PhoneUtils;
 
 public class ForgetPasswordActivity extends FragmentActivity implements View.OnClickListener {
     private EditText phoneInput;
@@ -104,7 +105,7 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
                 if (TextUtils.isEmpty(phoneNumber)) {
                     Toast.makeText(this, "\u8BF7\u8F93\u5165\u624B\u673A\u53F7\u7801", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (com.android.shihuo.util.PhoneUtils.isValidPhone(phoneNumber)) {
+                } else if (PhoneUtils.isValidPhone(phoneNumber)) {
                     SMSSDK.getVerificationCode("86", phoneNumber);
                     setSendCodeState(true);
                     return;

@@ -32,9 +32,9 @@ class LogoutClickListener implements View.OnClickListener {
             {
                 // Each linked platform account is removed only if valid, and that happens before
                 // local user info and lists are cleared.
-                Platform sinaweibo = new SinaWeibo(activity);
-                if (sinaweibo.isValid())
-                    sinaweibo.removeAccount();
+                Platform sinaWeibo = new SinaWeibo(activity);
+                if (sinaWeibo.isValid())
+                    sinaWeibo.removeAccount();
                 Platform qzone = new QZone(activity);
                 if (qzone.isValid())
                     qzone.removeAccount();

@@ -346,11 +346,9 @@ public class MytryDetailActivity extends FragmentActivity
                 // Items with from == 3 open the JD process help page. Every other value, and a
                 // null item, opens the Tmall page.
                 if (SessionData.getInstance().myTryItem != null && SessionData.getInstance().myTryItem.getFrom() == 3) {
-                    Intent intent2 = new Intent(this, TryJDProcessActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(this, TryJDProcessActivity.class));
                 } else {
-                    Intent intent1 = new Intent(this, TryTmallProcessActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(this, TryTmallProcessActivity.class));
                 }
                 break;
             case R.id.product_img:
@@ -369,16 +367,16 @@ public class MytryDetailActivity extends FragmentActivity
                         .create().show();
                 break;
             case R.id.buy_button1:
-                Intent intent3 = new Intent();
-                intent3.setClass(this, TaobaoProductDetailactivity.class);
-                intent3.putExtra("url", SessionData.getInstance().myTryItem.getLink());
-                intent3.putExtra("notice", SessionData.getInstance().myTryItem.getNotice());
-                intent3.putExtra("assistant", SessionData.getInstance().myTryItem.getGoods_type());
-                intent3.putExtra("product_id", SessionData.getInstance().myTryItem.getGid());
-                intent3.putExtra("module", "try");
+                Intent buyIntent = new Intent();
+                buyIntent.setClass(this, TaobaoProductDetailactivity.class);
+                buyIntent.putExtra("url", SessionData.getInstance().myTryItem.getLink());
+                buyIntent.putExtra("notice", SessionData.getInstance().myTryItem.getNotice());
+                buyIntent.putExtra("assistant", SessionData.getInstance().myTryItem.getGoods_type());
+                buyIntent.putExtra("product_id", SessionData.getInstance().myTryItem.getGid());
+                buyIntent.putExtra("module", "try");
                 // Request code 1 routes the return through onActivityResult, which may open the
                 // order-number dialog. buy_button2 below starts the same page without a result.
-                this.startActivityForResult(intent3, 1);
+                this.startActivityForResult(buyIntent, 1);
                 break;
             case R.id.submit_order_button:
                 // Prefilled with orderNum, which is an empty string when the item had no order
@@ -388,13 +386,13 @@ public class MytryDetailActivity extends FragmentActivity
                 orderNumberPopup.show(getSupportFragmentManager(), "DialogSubmitOrder");
                 break;
             case R.id.buy_button2:
-                Intent intent2 = new Intent(this, TaobaoProductDetailactivity.class);
-                intent2.putExtra("url", SessionData.getInstance().myTryItem.getLink());
-                intent2.putExtra("notice", SessionData.getInstance().myTryItem.getNotice());
-                intent2.putExtra("assistant", SessionData.getInstance().myTryItem.getGoods_type());
-                intent2.putExtra("product_id", SessionData.getInstance().myTryItem.getGid());
-                intent2.putExtra("module", "try");
-                this.startActivity(intent2);
+                Intent buyAgainIntent = new Intent(this, TaobaoProductDetailactivity.class);
+                buyAgainIntent.putExtra("url", SessionData.getInstance().myTryItem.getLink());
+                buyAgainIntent.putExtra("notice", SessionData.getInstance().myTryItem.getNotice());
+                buyAgainIntent.putExtra("assistant", SessionData.getInstance().myTryItem.getGoods_type());
+                buyAgainIntent.putExtra("product_id", SessionData.getInstance().myTryItem.getGid());
+                buyAgainIntent.putExtra("module", "try");
+                this.startActivity(buyAgainIntent);
                 break;
             case R.id.submit_order_again_button:
                 EditOrderNumberDialogFragment editOrderNumPopup = EditOrderNumberDialogFragment.newInstance("", orderNum);

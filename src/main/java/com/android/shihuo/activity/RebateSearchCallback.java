@@ -10,8 +10,8 @@ import com.android.shihuo.entity.data.DataRebateSearch;
 class RebateSearchCallback implements ApiCallback<DataRebateSearch> {
     final TaobaoProductDetailactivity activity;
 
-    RebateSearchCallback(TaobaoProductDetailactivity detailactivity) {
-        activity = detailactivity;
+    RebateSearchCallback(TaobaoProductDetailactivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,6 +16,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.android.shihuo.R;
+import com.android.shihuo.util.PhoneUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -107,7 +108,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
                 if (TextUtils.isEmpty(phoneNumber)) {
                     Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (com.android.shihuo.util.PhoneUtils.isValidPhone(phoneNumber)) {
+                } else if (PhoneUtils.isValidPhone(phoneNumber)) {
                     SMSSDK.getVerificationCode("86", phoneNumber);
                     setCodeButtonState(true);
                     return;

@@ -73,7 +73,7 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
     /**
      * True once the tip on closing the search assistant was shown.
      */
-    boolean taobaoClosed = false;
+    boolean closeTipShown = false;
     int assistantType;
 
     private String url;
@@ -233,7 +233,7 @@ public class TaobaoProductDetailactivity extends FragmentActivity implements Vie
     }
 
     void showCloseTip() {
-        taobaoClosed = true;
+        closeTipShown = true;
         Toast.makeText(this, "点击搜索助手可收起", Toast.LENGTH_SHORT).show();
     }
 

@@ -10,8 +10,8 @@ import com.android.shihuo.entity.data.DataTrySearch;
 class TrySearchCallback implements ApiCallback<DataTrySearch> {
     final TaobaoProductDetailactivity activity;
 
-    TrySearchCallback(TaobaoProductDetailactivity detailactivity) {
-        activity = detailactivity;
+    TrySearchCallback(TaobaoProductDetailactivity activity) {
+        this.activity = activity;
     }
 
     @Override
