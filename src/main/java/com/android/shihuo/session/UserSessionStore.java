@@ -281,11 +281,11 @@ public class UserSessionStore extends Observable {
 		editor.clear();
 		editor.commit();
 		
-		SharedPreferences preferences1 = ctx.getSharedPreferences("login_platform_info",
+		SharedPreferences platformPreferences = ctx.getSharedPreferences("login_platform_info",
 				Context.MODE_APPEND);
-		Editor editor1 = preferences1.edit();
-		editor1.clear();
-		editor1.commit();
+		Editor platformEditor = platformPreferences.edit();
+		platformEditor.clear();
+		platformEditor.commit();
 	}
 
 	/**
