@@ -1,5 +1,6 @@
 package com.android.shihuo.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -149,7 +150,7 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
         }
         sendCodeButton.setEnabled(true);
         phoneInput.setEnabled(true);
-        sendCodeButton.setTextColor(0xffffffff);
+        sendCodeButton.setTextColor(Color.WHITE);
         sendCodeButton.setText("\u9A8C\u8BC1\u7801");
     }
 
@@ -168,11 +169,11 @@ public class ForgetPasswordActivity extends FragmentActivity implements View.OnC
         codeInput.setEnabled(true);
         passwordInput.setEnabled(true);
         submitButton.setEnabled(true);
-        submitButton.setTextColor(0xffffffff);
+        submitButton.setTextColor(Color.WHITE);
         // Restore the send-code button only when no countdown is running
         if (countdownSeconds <= 0 || countdownSeconds == 120) {
             phoneInput.setEnabled(true);
-            sendCodeButton.setTextColor(0xffffffff);
+            sendCodeButton.setTextColor(Color.WHITE);
             sendCodeButton.setText("\u9A8C\u8BC1\u7801");
             sendCodeButton.setEnabled(true);
         }

@@ -1,6 +1,7 @@
 package com.android.shihuo.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -155,7 +156,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
         }
         getCodeButton.setEnabled(true);
         phoneInput.setEnabled(true);
-        getCodeButton.setTextColor(0xffffffff);
+        getCodeButton.setTextColor(Color.WHITE);
         getCodeButton.setText("验证码");
     }
 
@@ -176,11 +177,11 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
         codeInput.setEnabled(true);
         passwordEdit.setEnabled(true);
         registerButton.setEnabled(true);
-        registerButton.setTextColor(0xffffffff);
+        registerButton.setTextColor(Color.WHITE);
         // The code button comes back only when no countdown is running
         if (countdown <= 0 || countdown == 120) {
             phoneInput.setEnabled(true);
-            getCodeButton.setTextColor(0xffffffff);
+            getCodeButton.setTextColor(Color.WHITE);
             getCodeButton.setText("验证码");
             getCodeButton.setEnabled(true);
         }
