@@ -260,7 +260,7 @@ public final class ShihuoServer {
         return call.user == null ? err(-1200, "用户不存在") : null;
     }
 
-    /** RC4 with the app's key, then zlib inflate, then the JSON object (the reverse of RequestSigner.signBody). */
+    /** RC4 with the app's key, then zlib inflate, then the JSON object (the reverse of RequestSigner.encodeBody). */
     static JsonObject decodeBody(byte[] body) throws Exception {
         byte[] deflated = Rc4Cipher.crypt(RC4_KEY.getBytes(StandardCharsets.UTF_8), body);
         Inflater inflater = new Inflater();

@@ -35,7 +35,7 @@ import lib.app.common.util.log.DebugLog;
 
 /**
  * 用户、消息、首页、新年签到等接口。服务器地址为 R.string.server_url。
- * GET 的参数放在地址里；POST 的参数为 JSON，经 RequestSigner.signBody 压缩加密后作为请求体。
+ * GET 的参数放在地址里；POST 的参数为 JSON，经 RequestSigner.encodeBody 压缩加密后作为请求体。
  * 需要登录的接口带上 uid 和 token。
  */
 public class ServerApi {
@@ -80,7 +80,7 @@ public class ServerApi {
 
 	static void post(Context context, String path, HashMap<String, Object> body,
 			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-		ApiRequests.postBytes(url(context, path), RequestSigner.signBody(new JSONObject(body)),
+		ApiRequests.postBytes(url(context, path), RequestSigner.encodeBody(new JSONObject(body)),
 				listener, errorListener, retryPolicy());
 	}
 

@@ -20,8 +20,8 @@ public class RequestSigner {
         Set<Map.Entry<String, String>> set = new TreeMap<String, String>(params).entrySet();
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : set)
-            sb.append((String) entry.getKey()).append("=")
-                    .append((String) entry.getValue());
+            sb.append(entry.getKey()).append("=")
+                    .append(entry.getValue());
         sb.append(skey);
         MessageDigest digest = null;
         byte[] bytes = null;
@@ -40,7 +40,7 @@ public class RequestSigner {
         return md5.toString();
     }
     // Deflates the JSON text and encrypts it with RC4
-    public static byte[] signBody(JSONObject json)
+    public static byte[] encodeBody(JSONObject json)
     {
       try
       {

@@ -17,7 +17,7 @@ public class RequestSignerTest {
 		JSONObject json = new JSONObject();
 		json.put("uid", 7);
 		json.put("content", "想试用这个商品");
-		byte[] body = RequestSigner.signBody(json);
+		byte[] body = RequestSigner.encodeBody(json);
 
 		Inflater inflater = new Inflater();
 		inflater.setInput(Rc4Cipher.crypt("RC4_KEY_PLACEHOLDER".getBytes("UTF-8"), body));
