@@ -32,7 +32,7 @@ class ProductDetailRenderTask implements Runnable {
         if (callback.activity.tryDetail != null) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("name", callback.activity.tryDetail.getName());
-            // The "gid" parameter holds the session's tryProductId, not a goods id.
+            // The "gid" parameter holds the session's tryProductId.
             params.put("gid", "" + SessionData.getInstance().tryProductId);
             StatisticsHelper.trackEvent(callback.activity, "product_try", params);
             callback.activity.updateApplyButton(callback.activity.tryDetail);
